@@ -1,0 +1,40 @@
+package com.renlador.confinedspaces.network.handler;
+
+import com.renlador.confinedspaces.model.Location;
+import com.renlador.confinedspaces.model.LocationById;
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
+import com.renlador.confinedspaces.network.model.CreateLocation;
+import com.renlador.confinedspaces.network.model.JSONRestResponse;
+import com.renlador.confinedspaces.network.service.CreateLocationRestService;
+
+import java.util.ArrayList;
+
+public class CreateLocationHandler extends AbstractSimpleRemoteHandler<Location> {
+    private Location location;
+    private ArrayList<String> arrayLists;
+
+    public CreateLocationHandler(
+            IRemoteServiceCallback<Location> streamSensorsListener, Location location,
+            ArrayList<String> arrayList) {
+        super(streamSensorsListener);
+        this.location = location;
+        this.arrayLists = arrayList;
+    }
+
+    @Override
+    protected JSONRestResponse<Location> executeRoutine(Void... params) {
+        // The token, location and arrayLists are sent together in one CreateLocation body.
+        JSONRestResponse<LocationById> result = executeService(
+                new CreateLocationRestService(new CreateLocation(getToken(), location, arrayLists)));
+
+        JSONRestResponse<Location> restResponse = new JSONRestResponse<>();
+        // The LocationById reply is unwrapped into a one-element Location array. Code, fail and
+        // message are copied so that failure details reach the caller.
+        restResponse.setData(new Location[]{result.getData().getLocation()});
+        restResponse.setCode(result.getCode());
+        restResponse.setFail(result.getFail());
+        restResponse.setMessage(result.getMessage());
+
+        return restResponse;
+    }
+}

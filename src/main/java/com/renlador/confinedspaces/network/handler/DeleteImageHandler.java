@@ -1,0 +1,58 @@
+package com.renlador.confinedspaces.network.handler;
+
+import com.renlador.confinedspaces.model.Location;
+import com.renlador.confinedspaces.model.LocationById;
+import com.renlador.confinedspaces.model.WSImage;
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
+import com.renlador.confinedspaces.network.model.JSONRestResponse;
+import com.renlador.confinedspaces.network.service.DeleteImageRestService;
+
+import java.util.List;
+
+public class DeleteImageHandler extends AbstractSimpleRemoteHandler<Location> {
+    private int locationID;
+    private int imageId;
+    private List<WSImage> imageIds;
+
+    public DeleteImageHandler(
+            IRemoteServiceCallback<Location> streamSensorsListener, int locationID, int imageId) {
+        super(streamSensorsListener);
+        this.locationID = locationID;
+        this.imageId = imageId;
+    }
+
+    /**
+     * Batch form: with imageIds set, one delete call is made per image, in list order.
+     */
+    public DeleteImageHandler(
+            IRemoteServiceCallback<Location> streamSensorsListener, int locationID, List<WSImage> imageIds) {
+        super(streamSensorsListener);
+        this.locationID = locationID;
+        this.imageIds = imageIds;
+    }
+
+    @Override
+    protected JSONRestResponse<Location> executeRoutine(Void... params) {
+        JSONRestResponse<Location> restResponse = new JSONRestResponse<>();
+        // A null imageIds selects the single-image path using imageId.
+        if (imageIds == null) {
+            JSONRestResponse<LocationById> result = executeService(new DeleteImageRestService(getToken(), locationID, imageId));
+            restResponse.setData(new Location[]{result.getData().getLocation()});
+            restResponse.setCode(result.getCode());
+            restResponse.setFail(result.getFail());
+            restResponse.setMessage(result.getMessage());
+        } else {
+            for (WSImage id : imageIds) {
+                JSONRestResponse<LocationById> result = executeService(new DeleteImageRestService(getToken(), locationID, id.getId()));
+                // Each pass overwrites data, code, fail and message, so the response reflects only
+                // the last delete. An empty list returns the new response with none of them set.
+                restResponse.setData(new Location[]{result.getData().getLocation()});
+                restResponse.setCode(result.getCode());
+                restResponse.setFail(result.getFail());
+                restResponse.setMessage(result.getMessage());
+            }
+        }
+
+        return restResponse;
+    }
+}

@@ -1,0 +1,22 @@
+package com.renlador.confinedspaces.network.handler;
+
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
+import com.renlador.confinedspaces.network.model.JSONRestResponse;
+import com.renlador.confinedspaces.network.service.DeleteLocationsRestService;
+
+/**
+ * Deletes one location by id. The Boolean result from the service is passed through unchanged.
+ */
+public class DeleteLocationsHandler extends AbstractSimpleRemoteHandler<Boolean> {
+    private int locationID;
+
+    public DeleteLocationsHandler(IRemoteServiceCallback<Boolean> streamSensorsListener, int locationID) {
+        super(streamSensorsListener);
+        this.locationID = locationID;
+    }
+
+    @Override
+    protected JSONRestResponse<Boolean> executeRoutine(Void... params) {
+        return executeService(new DeleteLocationsRestService(getToken(), locationID));
+    }
+}

@@ -1,0 +1,21 @@
+package com.renlador.confinedspaces.network.handler;
+
+import com.renlador.confinedspaces.model.WSUser;
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
+import com.renlador.confinedspaces.network.model.Credentials;
+import com.renlador.confinedspaces.network.model.JSONRestResponse;
+import com.renlador.confinedspaces.network.service.RegistrationRestService;
+
+public class RegistrationHandler extends AbstractSimpleRemoteHandler<WSUser> {
+	private Credentials credentials;
+	public RegistrationHandler(IRemoteServiceCallback<WSUser> streamSensorsListener, Credentials credentials) {
+		super(streamSensorsListener);
+		this.credentials = credentials;
+	}
+	@Override
+	protected JSONRestResponse<WSUser> executeRoutine(Void... params) {
+		// Registration sends only the credentials. No token is passed, unlike most handlers here.
+		return executeService(new RegistrationRestService(credentials));
+	}
+
+}

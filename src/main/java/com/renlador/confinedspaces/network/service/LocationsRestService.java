@@ -1,0 +1,23 @@
+package com.renlador.confinedspaces.network.service;
+
+import com.renlador.confinedspaces.TheApplication;
+import com.renlador.confinedspaces.model.Locations;
+import com.renlador.confinedspaces.network.AbstractRestService;
+import com.renlador.confinedspaces.network.IService;
+import com.renlador.confinedspaces.network.model.Token;
+
+public class LocationsRestService extends AbstractRestService<Locations> {
+
+	private Token token;
+
+	public LocationsRestService(Token userProfile) {
+		this.token = userProfile;
+	}
+
+	@Override
+	protected void run(IService API) {
+		// The constructor parameter is named userProfile but is stored as the token. A null value
+		// throws here.
+		serviceResponseObject = API.locations(token.getToken(), TheApplication.getInstance().getUserID());
+	}
+}

@@ -1,0 +1,182 @@
+package com.renlador.confinedspaces.view.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.renlador.confinedspaces.R;
+import com.renlador.confinedspaces.Utils;
+import com.renlador.confinedspaces.controller.transit.FragmentAction;
+import com.renlador.confinedspaces.model.Location;
+import com.renlador.confinedspaces.model.WSImage;
+import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.view.activity.MainActivity;
+import com.renlador.confinedspaces.view.annotation.Layout;
+
+import java.util.ArrayList;
+
+@Layout(R.layout.fragm_gallery)
+public class GalleryFragment extends AbstractFragment<MainActivity> {
+	private static Uri mUrls[] = null;
+	private static String strUrls[]=null;
+	private String mNames[] = null;
+	private GridView gridview = null;
+	private Cursor cc = null;
+	private ProgressDialog myProgressDialog = null;
+	private Location location;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(getArguments() != null) {
+			this.location = (Location)getArguments().getSerializable("location");
+		}
+	}
+
+	@Override
+	protected void initView(View view) {
+		super.initView(view);
+		cc = getActivity().getContentResolver().query(
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
+				null);
+		if (cc != null) {
+			myProgressDialog = new ProgressDialog(getActivity());
+			myProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			myProgressDialog.setMessage(getResources().getString(R.string.pls_wait_txt));
+			myProgressDialog.show();
+
+			// Reads the image paths and names off the UI thread
+			new Thread() {
+				public void run() {
+					try {
+						cc.moveToFirst();
+						mUrls = new Uri[cc.getCount()];
+						strUrls = new String[cc.getCount()];
+						mNames = new String[cc.getCount()];
+						for (int i = 0; i < cc.getCount(); i++) {
+							cc.moveToPosition(i);
+							mUrls[i] = Uri.parse(cc.getString(1));
+							strUrls[i] = cc.getString(1);
+							mNames[i] = cc.getString(3);
+
+						}
+
+					} catch (Exception e) {
+
+					}
+
+					myProgressDialog.dismiss();
+
+				}
+			}.start();
+
+			gridview = (GridView) view.findViewById(R.id.gridview);
+			gridview.setAdapter(new ImageAdapter(getActivity()));
+			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View v,
+						int position, long id) {
+					
+					Bitmap bmp=Utils.decodeURI(mUrls[position].getPath());
+					if(location.getId() != null) {
+						RemoteManager.addImage(new RemoteCallbackAdapter<Location>() {
+							@Override
+							public void onSuccess(Location result) {
+								getTransitManager().switchBy(FragmentAction.EDIT_CONFINED_SPACE_PAGE, 
+										result.toBundle());
+							}
+						}, location.getId(), bmp);
+					} else {
+						if(location.getImages() == null) {
+							location.setImages(new ArrayList<WSImage>());
+						}
+						WSImage image = new WSImage(Utils.encodeTobase64(bmp));
+						location.getImages().add(image);
+						getTransitManager().back();
+					}
+				}
+			});
+		}
+	}
+
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (getBottomController() != null) {
+			getBottomController().show(false);
+		}
+		if (getHeaderController() != null) {
+			getHeaderController().show(true);
+			getHeaderController().setTitle("Places");
+			
+			View.OnClickListener backListener = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					getTransitManager().back();
+				}
+			};
+			getHeaderController().setLeftButton(backListener, true, R.drawable.arrow_back, "Collections");
+			
+			View.OnClickListener fileListener = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+				}
+			};
+			getHeaderController().setRightButton(fileListener, true, "Attach");
+		}
+	}
+
+	class ImageAdapter extends BaseAdapter {
+		private Context mContext;
+
+		public ImageAdapter(Context c) {
+			mContext = c;
+		}
+
+		public int getCount() {
+			return cc.getCount();
+		}
+
+		public Object getItem(int position) {
+			return null;
+		}
+
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View v = convertView;
+			if (v == null) {
+				LayoutInflater vi = (LayoutInflater) getActivity()
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				v = vi.inflate(R.layout.galchild, null);
+			}
+			Bitmap bmp = null;
+			try {
+				ImageView imageView = (ImageView) v
+						.findViewById(R.id.image_item);
+				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				bmp=Utils.decodeURI(mUrls[position].getPath());
+				imageView.setImageBitmap(bmp);
+				
+			} catch (Exception e) {
+
+			}
+
+			return v;
+		}
+	}
+}
