@@ -131,9 +131,10 @@ public abstract class AbstractActivity extends Activity {
 
 
 		// Pops only while more than one entry remains. Popping the last one would leave the
-		// container empty, so the activity finishes instead.
+		// container empty, so the activity finishes instead. The pop is done here: the host's
+		// Activity.onBackPressed (Robolectric) finishes without popping.
 		if (getFragmentManager().getBackStackEntryCount() > 1) {
-			super.onBackPressed();
+			getFragmentManager().popBackStackImmediate();
 
 			// Notified only after the pop, and only if a bottom view was set up.
 			if (bottomController != null) {

@@ -46,6 +46,9 @@ public class GridViewAdapter extends AbstractListAdapter<WSImage> {
         }
 
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.itemCheckBox);
+        // A recycled cell's box shows this image's mark, not the previous image's.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(wsImage.isDelete());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

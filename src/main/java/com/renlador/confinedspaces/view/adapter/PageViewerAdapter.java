@@ -63,9 +63,8 @@ public class PageViewerAdapter extends PagerAdapter {
 				if (itemLongClickListener != null) {
 					itemLongClickListener.onLongItemClick(images.get(position));
 				}
-				// Returning false leaves the long press unconsumed, so releasing it also delivers
-				// onItemClick.
-				return false;
+				// Consumed, so releasing a long press does not also deliver onItemClick.
+				return true;
 			}
 		});
 		v.setOnClickListener(new View.OnClickListener() {

@@ -138,6 +138,8 @@ public class MainFragment extends AbstractFragment<MainActivity> {
 						RemoteManager.update(new RemoteCallbackAdapter<Location>() {
 							@Override
 							public void onSuccess(Location result) {
+								// the saved location, with its type, backs the marker's info window again
+								markerMap.put(marker, result);
 							}
 						}, location, null, null);
 					}

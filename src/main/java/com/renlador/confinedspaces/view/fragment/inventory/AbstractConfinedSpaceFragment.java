@@ -149,6 +149,9 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
                 for(HazardousWorks hW : location.getHazardousWorks()) {
                     value += hW.getName() + ", ";
                 }
+                if(value.endsWith(", ")) {
+                    value = value.substring(0, value.length() - 2);
+                }
                 hazardsWork.setText(value);
             }
         }

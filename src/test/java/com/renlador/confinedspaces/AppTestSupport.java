@@ -1,0 +1,67 @@
+package com.renlador.confinedspaces;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Looper;
+
+import com.renlador.confinedspaces.view.activity.AbstractActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs a test class on Robolectric against the server replacement of stubs/server, started
+ * in-process on the port of the app's base_url setting with a fresh store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.settingsPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: remote calls finish on other threads. */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity's transit manager shows a fragment of the given class. */
+    protected static <T extends Fragment> T waitForFragment(final Activity activity, final Class<T> type) {
+        waitUntil(() -> type.isInstance(shown(activity)));
+        return type.cast(shown(activity));
+    }
+
+    protected static Fragment shown(Activity activity) {
+        return ((AbstractActivity) activity).getTransitManager().getCurrentFragment();
+    }
+}
