@@ -2,6 +2,7 @@ package com.renlador.confinedspaces;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -39,11 +40,13 @@ public class AppStart {
             idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
             Thread.sleep(50);
         }
-        Activity shown = shadowOf(activity).getNextStartedActivity() != null ? null : activity;
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             System.out.println("Fragment shown: " + fragment.getClass().getSimpleName());
         }
-        System.out.println(shown == null ? "Activity started: MainActivity" : "Activity: " + activity.getClass().getSimpleName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("Activity started: " + next.getComponent().getClassName());
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

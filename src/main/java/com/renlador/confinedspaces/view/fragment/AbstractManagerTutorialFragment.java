@@ -57,6 +57,41 @@ public class AbstractManagerTutorialFragment extends AbstractFragment {
             }
 
         });
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int current = viewPager.getCurrentItem();
+                switch (v.getId()) {
+                    case R.id.back:
+                        // Back on the first page leaves the guide as the device's back key does.
+                        if (current > 0) {
+                            viewPager.setCurrentItem(current - 1);
+                        } else {
+                            getTransitManager().back();
+                        }
+                        break;
+                    case R.id.next:
+                        if (current < adapter.getCount() - 1) {
+                            viewPager.setCurrentItem(current + 1);
+                        } else {
+                            finishGuide();
+                        }
+                        break;
+                    case R.id.close:
+                        finishGuide();
+                        break;
+                }
+            }
+        };
+        view.findViewById(R.id.back).setOnClickListener(onClick);
+        next.setOnClickListener(onClick);
+        view.findViewById(R.id.close).setOnClickListener(onClick);
+    }
+
+    /**
+     * Ends the guide: "Done" on the last page, or "Close". Subclasses say where it leads.
+     */
+    protected void finishGuide() {
     }
 
     @Override
