@@ -49,9 +49,11 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
 
     @Override
     protected void initView(View view) {
-        // Stamps today's date every time the view is built, replacing any date already on the
-        // location.
-        location.setDate(format.format(new Date(Calendar.getInstance().getTimeInMillis())).toString());
+        // Stamps today's date when the location has none yet; a date already picked survives the
+        // view being built again (after the photo preview or the gallery).
+        if (location.getDate() == null || location.getDate().isEmpty()) {
+            location.setDate(format.format(new Date(Calendar.getInstance().getTimeInMillis())).toString());
+        }
         displayViewFields(view);
     }
 

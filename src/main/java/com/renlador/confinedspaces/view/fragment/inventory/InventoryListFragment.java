@@ -141,14 +141,14 @@ public class InventoryListFragment extends AbstractFragment<MainActivity> implem
 
     /**
      * The empty label shows only when there are no rows. With nothing marked, the share button is
-     * greyed and has no listener, so tapping it does nothing.
+     * greyed, and a tap on it asks the user to mark locations.
      */
     private void updateViews() {
         warningNoLocations.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
         if (adapter.getShareLocations().size() == 0) {
             getHeaderController().getRightBtn().setTextColor(Color.DKGRAY);
-            getHeaderController().getRightBtn().setOnClickListener(null);
+            getHeaderController().getRightBtn().setOnClickListener(this);
         } else {
             getHeaderController().getRightBtn().setTextColor(getResources().getColor(R.color.white));
             getHeaderController().getRightBtn().setOnClickListener(this);
