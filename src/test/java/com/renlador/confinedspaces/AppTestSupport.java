@@ -11,8 +11,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
+import com.renlador.confinedspaces.network.model.Credentials;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import stubserver.StubServer;
 
@@ -63,5 +69,26 @@ public abstract class AppTestSupport {
 
     protected static Fragment shown(Activity activity) {
         return ((AbstractActivity) activity).getTransitManager().getCurrentFragment();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one of the app's remote calls (RemoteManager) and waits for its result. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T remote(Function<IRemoteServiceCallback<T>, ?> call) {
+        Object[] box = new Object[1];
+        call.apply(new EmptyRemoteCallback<T>() {
+            @Override public void onSuccess(T result) { box[0] = result; }
+        });
+        waitUntil(() -> box[0] != null);
+        return (T) box[0];
+    }
+
+    /** Signs the user in as LoginFragment does: the returned profile is kept. */
+    protected static void signIn(String email, String password) {
+        TheApplication.getInstance().setUserProFile(
+                remote((IRemoteServiceCallback<com.renlador.confinedspaces.model.WSUser> cb) -> RemoteManager.authorize(cb, new Credentials(email, password))).getUserProfile());
     }
 }

@@ -29,11 +29,7 @@ import com.renlador.confinedspaces.model.HazardousWorks;
 import com.renlador.confinedspaces.model.Location;
 import com.renlador.confinedspaces.model.PossibleHazards;
 import com.renlador.confinedspaces.model.WSImage;
-import com.renlador.confinedspaces.model.WSUser;
 import com.renlador.confinedspaces.network.RemoteManager;
-import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
-import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
-import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.dialog.EmptryFieldsDialog;
 import com.renlador.confinedspaces.view.fragment.FullScreenFragment;
@@ -57,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Function;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +64,7 @@ public class ConfinedSpacesTest extends AppTestSupport {
 
     @Before
     public void openMap() {
-        WSUser user = remote(cb -> RemoteManager.authorize(cb, new Credentials("demo@example.com", "demo1234")));
-        TheApplication.getInstance().setUserProFile(user.getUserProfile());
+        signIn("demo@example.com", "demo1234");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !map().getMarkers().isEmpty() && TheApplication.getInstance().getLocationTypes() != null);
     }
@@ -433,9 +427,6 @@ public class ConfinedSpacesTest extends AppTestSupport {
         return file;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * The host's media store: on SDK 35 a camera intent with a file output has it scan the file,
@@ -474,13 +465,4 @@ public class ConfinedSpacesTest extends AppTestSupport {
         return names.toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T remote(Function<IRemoteServiceCallback<T>, ?> call) {
-        Object[] box = new Object[1];
-        call.apply(new EmptyRemoteCallback<T>() {
-            @Override public void onSuccess(T result) { box[0] = result; }
-        });
-        waitUntil(() -> box[0] != null);
-        return (T) box[0];
-    }
 }

@@ -13,11 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renlador.confinedspaces.model.Location;
-import com.renlador.confinedspaces.model.WSUser;
 import com.renlador.confinedspaces.network.RemoteManager;
-import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
-import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
-import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.network.model.ShareType;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.fragment.inventory.ConfinedSpaceFragment;
@@ -35,7 +31,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.function.Function;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -50,8 +45,7 @@ public class InventoryTest extends AppTestSupport {
 
     @Before
     public void openInventory() {
-        WSUser user = remote(cb -> RemoteManager.authorize(cb, new Credentials("demo@example.com", "demo1234")));
-        TheApplication.getInstance().setUserProFile(user.getUserProfile());
+        signIn("demo@example.com", "demo1234");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> TheApplication.getInstance().getLocationTypes() != null);
         ((RadioGroup) activity.findViewById(R.id.bottom_bar)).check(R.id.rb_inventory);
@@ -159,13 +153,4 @@ public class InventoryTest extends AppTestSupport {
         return remote(RemoteManager::locations).getLocationList();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T remote(Function<IRemoteServiceCallback<T>, ?> call) {
-        Object[] box = new Object[1];
-        call.apply(new EmptyRemoteCallback<T>() {
-            @Override public void onSuccess(T result) { box[0] = result; }
-        });
-        waitUntil(() -> box[0] != null);
-        return (T) box[0];
-    }
 }

@@ -1,17 +1,12 @@
 package com.renlador.confinedspaces;
 
 import android.app.Fragment;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.renlador.confinedspaces.model.WSResource;
-import com.renlador.confinedspaces.model.WSUser;
-import com.renlador.confinedspaces.network.RemoteManager;
-import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
-import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.fragment.library.LibraryListFragment;
 import com.renlador.confinedspaces.view.fragment.library.ResourceListFragment;
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -37,18 +31,10 @@ public class LibraryTest extends AppTestSupport {
 
     private MainActivity main;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Signs the user in as LoginFragment does and opens the library tab. */
     private void openLibrary(String email, String password) {
-        AtomicReference<WSUser> user = new AtomicReference<>();
-        RemoteManager.authorize(new EmptyRemoteCallback<WSUser>() {
-            @Override public void onSuccess(WSUser u) { user.set(u); }
-        }, new Credentials(email, password));
-        waitUntil(() -> user.get() != null);
-        TheApplication.getInstance().setUserProFile(user.get().getUserProfile());
+        signIn(email, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_library).performClick();
         idle();

@@ -4,14 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.renlador.confinedspaces.model.WSUser;
-import com.renlador.confinedspaces.network.RemoteManager;
-import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
-import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.network.model.Token;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.activity.StartActivity;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13 and the shell: an expired session, error dialogs, Back and the tab bar. */
 public class ShellTest extends AppTestSupport {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void expiredTokenTakesUserBackToStart() {
@@ -71,12 +62,7 @@ public class ShellTest extends AppTestSupport {
 
     @Test
     public void tabSwitchClearsBranchAndBackPopsThenFinishes() {
-        AtomicReference<WSUser> user = new AtomicReference<>();
-        RemoteManager.authorize(new EmptyRemoteCallback<WSUser>() {
-            @Override public void onSuccess(WSUser u) { user.set(u); }
-        }, new Credentials("demo@example.com", "demo1234"));
-        waitUntil(() -> user.get() != null);
-        TheApplication.getInstance().setUserProFile(user.get().getUserProfile());
+        signIn("demo@example.com", "demo1234");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = main.getBottomController().getBottomBarGroup();
