@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.renlador.confinedspaces.model.HazardousWorks;
 import com.renlador.confinedspaces.model.Location;
+import com.renlador.confinedspaces.model.LocationType;
 import com.renlador.confinedspaces.model.PossibleHazards;
 import com.renlador.confinedspaces.model.WSImage;
 import com.renlador.confinedspaces.network.RemoteManager;
@@ -50,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -204,8 +206,34 @@ public class ConfinedSpacesTest extends AppTestSupport {
                 ticks(dialog().findViewById(R.id.list_of_possible_hazards), R.id.tv_possible, R.id.cb_possible).toString());
         assertEquals("{Other=false, Pumping or draining=true, Running engines=false}",
                 ticks(dialog().findViewById(R.id.list_of_hazards_work), R.id.entering, R.id.cb_entering).toString());
+        // a tick given up with Cancel does not come back
+        row(dialog().findViewById(R.id.list_of_possible_hazards), "Falls from height").findViewById(R.id.cb_possible).performClick();
+        dialogClick(R.id.btn_cancel);
+        click(R.id.possible_hazards);
+        assertEquals(false, ticks(dialog().findViewById(R.id.list_of_possible_hazards), R.id.tv_possible, R.id.cb_possible).get("Falls from height"));
         dialogClick(R.id.btn_cancel);
         backToMap();
+
+        // a custom type's space shows its own "Other" hazard ticked too
+        Location vault = new Location();
+        vault.setDetails("Vault under stage");
+        vault.setDescription("Brick vault");
+        LocationType custom = new LocationType();
+        custom.setName("Stage vault");
+        custom.setCustom(true);
+        vault.setLocationType(custom);
+        PossibleHazards rats = new PossibleHazards();
+        rats.setName("Rats");
+        vault.setPossibleHazards(new ArrayList<>(Arrays.asList(rats)));
+        ConfinedSpacesTest.<Location>remote(cb -> RemoteManager.create(cb, vault, new ArrayList<>()));
+        openFromInventory("Vault under stage");
+        click(activity.getHeaderController().getView(), R.id.btn_left);
+        waitForFragment(activity, EditConfinedSpaceFragment.class);
+        click(R.id.possible_hazards);
+        assertEquals(true, ticks(dialog().findViewById(R.id.list_of_possible_hazards), R.id.tv_possible, R.id.cb_possible).get("Rats"));
+        dialogClick(R.id.btn_cancel);
+        tab(R.id.rb_map);
+        waitUntil(() -> !map().getMarkers().isEmpty());
 
         map().clickInfoWindow(marker("Cable pit at gate 2"));
         waitForFragment(activity, EditConfinedSpaceFragment.class);

@@ -29,6 +29,7 @@ import static com.renlador.confinedspaces.SignInTest.pickBusiness;
 import static com.renlador.confinedspaces.SignInTest.pickIndustry;
 import static com.renlador.confinedspaces.SignInTest.shows;
 import static com.renlador.confinedspaces.SignInTest.text;
+import static com.renlador.confinedspaces.SignInTest.type;
 import static com.renlador.confinedspaces.SignInTest.view;
 import static com.renlador.confinedspaces.SignInTest.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -81,12 +82,15 @@ public class InformationTest extends AppTestSupport {
 
         pickIndustry(main, 1);
         pickBusiness(main, 2);
+        type(main, R.id.et_pass, "fresh5678");
+        type(main, R.id.et_confirm_pass, "fresh5678");
         click(view(main, R.id.btn_create_update_account));
         waitForFragment(main, InformationFragment.class);
         assertEquals("Pump stations", TheApplication.getInstance().getUserProfile().getBusinessType().getName());
         UserProfile onServer = fetchUser(null).getUserProfile();
         assertEquals("Pump stations", onServer.getBusinessType().getName());
         assertEquals("demo@example.com", onServer.getUserName());
+        signIn("demo@example.com", "fresh5678");
     }
 
     @Test

@@ -36,6 +36,16 @@ public class UserUpdate extends Token {
         return credentials.getLogin();
     }
 
+    @JsonInclude(value = JsonInclude.Include.NON_EMPTY)
+    @JsonProperty("password") private String getPassword() {
+        return credentials.getPassword();
+    }
+
+    @JsonInclude(value = JsonInclude.Include.NON_EMPTY)
+    @JsonProperty("password_confirmation") private String getPasswordConfirmation() {
+        return credentials.getPasswordConfirmation();
+    }
+
     @JsonProperty("guest") private int getQuest() {
         return TheApplication.getInstance().getGuest();
     }

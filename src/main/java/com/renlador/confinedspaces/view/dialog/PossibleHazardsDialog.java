@@ -78,12 +78,11 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
                             possibleHazards.add(eachHazard);
                         }
                     }
-                } else {
-                    // For a standard type, every hazard already on the location is shown checked.
-                    for (PossibleHazards hazards: location.getPossibleHazards()
-                            ) {
-                        hazards.setState(true);
-                    }
+                }
+                // Every hazard already on the location is shown checked, its own "Other" ones too.
+                for (PossibleHazards hazards: location.getPossibleHazards()
+                        ) {
+                    hazards.setState(true);
                 }
                 // Set.add keeps an element already present, so for equal entries the instance
                 // added first, with its state, wins.
@@ -98,11 +97,10 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
                             hazardousWork.add(hazardousWorkEach);
                         }
                     }
-                } else {
-                    for (HazardousWorks works: location.getHazardousWorks()
-                            ) {
-                        works.setState(true);
-                    }
+                }
+                for (HazardousWorks works: location.getHazardousWorks()
+                        ) {
+                    works.setState(true);
                 }
                 hazardousWork.addAll(location.getHazardousWorks());
             }
@@ -117,14 +115,18 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
                 typeFromServer = findLocationType(location.getLocationType().getName());
 
             }
-            // The matched type's entries are added last. Equal entries already in the set keep
-            // their earlier state.
+            // The matched type's entries are added last, unchecked. Equal entries already in the
+            // set keep their earlier state.
             if (typeFromServer.getPossibleHazards() != null) {
 
-                possibleHazards.addAll(typeFromServer.getPossibleHazards());
+                for (PossibleHazards hazard : typeFromServer.getPossibleHazards()) {
+                    if (possibleHazards.add(hazard)) hazard.setState(false);
+                }
             }
             if (typeFromServer.getHazardousWorks() != null) {
-                hazardousWork.addAll(typeFromServer.getHazardousWorks());
+                for (HazardousWorks work : typeFromServer.getHazardousWorks()) {
+                    if (hazardousWork.add(work)) work.setState(false);
+                }
             }
 
 

@@ -70,8 +70,11 @@ public class EditConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragme
                     // Clear first so repeated resumes don't duplicate pages. Default images always
                     // come before the rest.
                     adapter.clear();
+                    location.setImages(result.getImages());
+                    location.setDefaultImage(result.getDefaultImage());
                     adapter.addAll(result.getDefaultImage());
                     adapter.addAll(result.getImages());
+                    updateViews();
                 }
             }, location.getId());
         }
