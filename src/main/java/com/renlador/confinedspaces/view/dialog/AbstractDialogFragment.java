@@ -43,4 +43,27 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment {
      * The dialog's content, inflated by the subclass.
      */
     protected abstract View getContentView();
+
+    /**
+     * Inflates a content layout whose two buttons report OK and Cancel to the dismiss listener,
+     * then close the dialog.
+     */
+    protected View confirmView(int layoutRes, int okId, int cancelId) {
+        View view = getActivity().getLayoutInflater().inflate(layoutRes, null);
+        view.findViewById(okId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissListener.onOk();
+                dismiss();
+            }
+        });
+        view.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissListener.onCancel();
+                dismiss();
+            }
+        });
+        return view;
+    }
 }

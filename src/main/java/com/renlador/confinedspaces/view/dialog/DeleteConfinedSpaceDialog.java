@@ -12,21 +12,6 @@ public class DeleteConfinedSpaceDialog extends AbstractDialogFragment {
 
     @Override
     protected View getContentView() {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.delete_confined_space_dialog, null);
-        view.findViewById(R.id.btn_space_delete).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onOk();
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.btn_space_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onCancel();
-                dismiss();
-            }
-        });
-        return view;
+        return confirmView(R.layout.delete_confined_space_dialog, R.id.btn_space_delete, R.id.btn_space_cancel);
     }
 }

@@ -12,21 +12,6 @@ public class LogoutDialog extends AbstractDialogFragment {
 
     @Override
     protected View getContentView() {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.logout_dialog, null);
-        view.findViewById(R.id.btn_logout_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onOk();
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.btn_logout_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onCancel();
-                dismiss();
-            }
-        });
-        return view;
+        return confirmView(R.layout.logout_dialog, R.id.btn_logout_ok, R.id.btn_logout_cancel);
     }
 }

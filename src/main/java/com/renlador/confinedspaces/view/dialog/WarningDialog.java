@@ -12,21 +12,6 @@ public class WarningDialog extends AbstractDialogFragment {
 
     @Override
     protected View getContentView() {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_warning, null);
-        view.findViewById(R.id.btn_warning_settings).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onOk();
-                dismiss();
-            }
-        });
-        view.findViewById(R.id.btn_warning_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissListener.onCancel();
-                dismiss();
-            }
-        });
-        return view;
+        return confirmView(R.layout.dialog_warning, R.id.btn_warning_settings, R.id.btn_warning_cancel);
     }
 }
