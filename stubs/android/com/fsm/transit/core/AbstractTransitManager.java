@@ -108,9 +108,7 @@ public abstract class AbstractTransitManager<A> implements ITransitManager<A> {
         }
     }
 
-    /**
-     * Pops the back stack until count entries are left; 0 empties it.
-     */
+    @Override
     public void clearBackStack(int count) {
         FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > count) {

@@ -37,6 +37,11 @@ public interface ITransitManager<A> {
     <T extends Fragment> T switchBranch(Class<T> clazz);
 
     /**
+     * Pops the back stack until count entries are left; 0 empties it.
+     */
+    void clearBackStack(int count);
+
+    /**
      * Switches to the target the transitions give for the fragment shown and the action.
      */
     void switchBy(A action);

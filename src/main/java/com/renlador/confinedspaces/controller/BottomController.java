@@ -15,13 +15,15 @@ import com.renlador.confinedspaces.view.fragment.inventory.AddConfinedSpaceFragm
 import com.renlador.confinedspaces.view.fragment.inventory.InventoryListFragment;
 import com.renlador.confinedspaces.view.fragment.library.LibraryListFragment;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The tab bar below the fragments. Checking a tab, by a tap or by check(), starts that tab's
- * branch. When a tab's screen comes up another way (a switch or a pop), its tab is checked
- * without switching again.
+ * The tab bar below the fragments. Checking a tab, by a tap or by check(), cuts the back stack
+ * back to the map and opens that tab's screen from it; the library tab starts its own branch.
+ * When a tab's screen comes up another way (a switch or a pop), its tab is checked without
+ * switching again.
  */
 public class BottomController {
 
@@ -35,6 +37,11 @@ public class BottomController {
     private final Map<Integer, Class<? extends Fragment>> tabs = new LinkedHashMap<Integer, Class<? extends Fragment>>();
 
     /**
+     * The action that opens each tab's first screen from the map; the map and library tabs have none.
+     */
+    private final Map<Integer, FragmentAction> actions = new HashMap<Integer, FragmentAction>();
+
+    /**
      * True while a tab switches its branch or the tab is set from the screen shown, so neither
      * starts the other.
      */
@@ -46,6 +53,9 @@ public class BottomController {
         tabs.put(R.id.rb_add, AddConfinedSpaceFragment.class);
         tabs.put(R.id.rb_library, LibraryListFragment.class);
         tabs.put(R.id.rb_information, InformationFragment.class);
+        actions.put(R.id.rb_inventory, FragmentAction.INVENTORY_LIST_PAGE);
+        actions.put(R.id.rb_add, FragmentAction.NEW_CONFINED_SPACE);
+        actions.put(R.id.rb_information, FragmentAction.INFO_PAGE);
     }
 
     public void setView(View view) {
@@ -71,7 +81,15 @@ public class BottomController {
                     return;
                 }
                 updating = true;
-                transitManager.switchBranch(branch);
+                if (checkedId == R.id.rb_library) {
+                    transitManager.switchBranch(branch);
+                } else {
+                    // The map is the first entry; the other tabs open from it through the table.
+                    transitManager.clearBackStack(1);
+                    if (actions.containsKey(checkedId)) {
+                        transitManager.switchBy(actions.get(checkedId));
+                    }
+                }
                 updating = false;
             }
         });

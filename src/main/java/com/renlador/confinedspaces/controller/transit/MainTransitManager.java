@@ -147,11 +147,6 @@ public class MainTransitManager extends AbstractTransitManager<FragmentAction> {
     @Override
     public <T extends Fragment> T switchBranch(Class<T> clazz){
         clearBackStack(1);
-        // The first entry (the map) may be the branch itself; switching again would stack a
-        // second one.
-        if (clazz.isInstance(getCurrentFragment())) {
-            return clazz.cast(getCurrentFragment());
-        }
         return switchFragment(clazz);
     }
     /**

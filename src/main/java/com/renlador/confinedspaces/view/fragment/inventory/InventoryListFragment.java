@@ -141,14 +141,14 @@ public class InventoryListFragment extends AbstractFragment<MainActivity> implem
 
     /**
      * The empty label shows only when there are no rows. With nothing marked, the share button is
-     * greyed, and a tap on it asks the user to mark locations.
+     * greyed and has no listener, so tapping it does nothing.
      */
     private void updateViews() {
         warningNoLocations.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
         if (adapter.getShareLocations().size() == 0) {
             getHeaderController().getRightBtn().setTextColor(Color.DKGRAY);
-            getHeaderController().getRightBtn().setOnClickListener(this);
+            getHeaderController().getRightBtn().setOnClickListener(null);
         } else {
             getHeaderController().getRightBtn().setTextColor(getResources().getColor(R.color.white));
             getHeaderController().getRightBtn().setOnClickListener(this);
