@@ -97,12 +97,9 @@ public class InventoryTest extends AppTestSupport {
     }
 
     @Test
-    public void shareAsksForMarksThenMailsTheMarkedSpacesPdf() throws IOException {
+    public void shareIsIdleUntilMarkedThenMailsTheMarkedSpacesPdf() throws IOException {
         for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.cb_inventory_item).performClick();
-        share();
-        ArrayList<View> hint = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(hint, "Mark locations for share.", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, hint.size());
+        assertFalse(activity.getHeaderController().getRightBtn().hasOnClickListeners());
 
         row("Rainwater tank, north yard").findViewById(R.id.cb_inventory_item).performClick();
         share();
