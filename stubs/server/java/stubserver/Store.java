@@ -459,7 +459,7 @@ final class Store {
             String password = text(b, "password");
             if (empty(email) || empty(password)) throw failed("Please enter your email and password");
             User u = byEmail(email);
-            if (u == null || u.guest == 1 || !password.equals(u.password)) throw failed("Wrong email or password");
+            if (u == null || !password.equals(u.password)) throw failed("Wrong email or password");
             return ok("Signed in as " + u.email, wsUser(u, issueToken(u)));
         }
         User u = auth(r);
@@ -582,7 +582,7 @@ final class Store {
         String email = r.query.get("email");
         if (empty(email)) throw failed("Please enter your email");
         User u = byEmail(email);
-        if (u == null || u.guest == 1) throw failed("There is no account with the email " + email.trim());
+        if (u == null) throw failed("There is no account with the email " + email.trim());
         StringBuilder password = new StringBuilder();
         for (int i = 0; i < 4; i++) password.append((char) ('a' + RANDOM.nextInt(26)));
         for (int i = 0; i < 4; i++) password.append((char) ('0' + RANDOM.nextInt(10)));

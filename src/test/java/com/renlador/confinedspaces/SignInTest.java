@@ -20,6 +20,7 @@ import com.renlador.confinedspaces.model.UserProfile;
 import com.renlador.confinedspaces.model.WSUser;
 import com.renlador.confinedspaces.network.RemoteManager;
 import com.renlador.confinedspaces.network.event.EmptyRemoteCallback;
+import com.renlador.confinedspaces.network.event.IRemoteServiceCallback;
 import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.network.model.Token;
 import com.renlador.confinedspaces.view.activity.MainActivity;
@@ -146,6 +147,10 @@ public class SignInTest extends AppTestSupport {
         assertEquals(1, onServer.getGuest());
         assertEquals("Brewery", onServer.getBusinessType().getName());
         assertEquals(2, onServer.getBusinessType().getIndustryTypeId());
+
+        // A guest who sets an e-mail and password in Update profile can sign in with them.
+        remote((IRemoteServiceCallback<WSUser> cb) -> RemoteManager.updateUser(cb, new Credentials("brewer@example.com", "malt1234")));
+        assertNotNull(fetchUser(new Credentials("brewer@example.com", "malt1234")));
     }
 
     // J5
