@@ -55,6 +55,12 @@ public class ShellTest extends AppTestSupport {
             assertEquals("Server is not accessible", shadowOf(errorDialog()).getMessage().toString());
             assertFalse(main.isFinishing());
             assertTrue(shown(main) instanceof MainFragment);
+
+            // The library says the same through the app's own Fail text.
+            errorDialog().dismiss();
+            main.findViewById(R.id.rb_library).performClick();
+            waitUntil(() -> errorDialog() != null);
+            assertEquals("Server is not accessible", shadowOf(errorDialog()).getMessage().toString());
         } finally {
             startServer();
         }

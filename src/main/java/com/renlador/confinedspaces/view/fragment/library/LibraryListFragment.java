@@ -11,6 +11,7 @@ import com.renlador.confinedspaces.R;
 import com.renlador.confinedspaces.controller.transit.FragmentAction;
 import com.renlador.confinedspaces.model.Library;
 import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.network.model.Fail;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.annotation.Layout;
 import com.renlador.confinedspaces.view.fragment.AbstractFragment;
@@ -71,7 +72,7 @@ public class LibraryListFragment extends AbstractFragment<MainActivity> {
             public void failure(RetrofitError error) {
                 // The answer can come after the screen was left.
                 if (isAdded()) {
-                    getErrorHandler().showDialog(getString(R.string.title_error_dialog), error.getMessage());
+                    getErrorHandler().handleFail(new Fail(error));
                 }
             }
         });

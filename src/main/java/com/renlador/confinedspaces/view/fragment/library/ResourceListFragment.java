@@ -13,6 +13,7 @@ import com.renlador.confinedspaces.TheApplication;
 import com.renlador.confinedspaces.model.Library;
 import com.renlador.confinedspaces.model.WSResource;
 import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.network.model.Fail;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.annotation.Layout;
 import com.renlador.confinedspaces.view.fragment.AbstractFragment;
@@ -89,7 +90,7 @@ public class ResourceListFragment extends AbstractFragment<MainActivity> {
             public void failure(RetrofitError error) {
                 // The answer can come after the screen was left.
                 if (isAdded()) {
-                    getErrorHandler().showDialog(getString(R.string.title_error_dialog), error.getMessage());
+                    getErrorHandler().handleFail(new Fail(error));
                 }
             }
         }, library.getId(), businessTypeId);
