@@ -56,36 +56,26 @@ final class Media {
 
     private Media() {}
 
-    /** Reads base64 picture data as the app sends it (line breaks, a data: prefix or URL-safe letters allowed). */
+    /** Reads base64 picture data as the app sends it. */
     static Picture fromBase64(String base64) throws IOException {
-        String s = base64.trim();
-        if (s.startsWith("data:") && s.contains(",")) s = s.substring(s.indexOf(',') + 1);
         byte[] bytes;
         try {
-            bytes = Base64.getMimeDecoder().decode(s.replace('-', '+').replace('_', '/'));
+            bytes = Base64.getMimeDecoder().decode(base64.trim());
         } catch (IllegalArgumentException e) {
             throw new IOException("not base64");
         }
         return picture(bytes);
     }
 
-    /** PNG and JPEG files are kept as sent; any other format ImageIO reads is stored as PNG. */
+    /** The picture is kept as sent: a PNG (the placeholders), else a JPEG, as the app compresses them. */
     static Picture picture(byte[] bytes) throws IOException {
         BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
         if (img == null) throw new IOException("not a picture");
         Picture p = new Picture();
         p.width = img.getWidth();
         p.height = img.getHeight();
-        if (bytes.length > 8 && (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
-            p.data = bytes;
-            p.ext = "png";
-        } else if (bytes.length > 3 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8) {
-            p.data = bytes;
-            p.ext = "jpg";
-        } else {
-            p.data = png(img);
-            p.ext = "png";
-        }
+        p.data = bytes;
+        p.ext = (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G' ? "png" : "jpg";
         double scale = Math.min(1.0, (double) THUMB_SIZE / Math.max(p.width, p.height));
         int w = Math.max(1, (int) Math.round(p.width * scale));
         int h = Math.max(1, (int) Math.round(p.height * scale));

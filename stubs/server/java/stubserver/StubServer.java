@@ -154,7 +154,7 @@ public class StubServer {
         }
     }
 
-    private static Request parse(HttpExchange exchange, String path) throws IOException, Store.ApiError {
+    private static Request parse(HttpExchange exchange, String path) throws IOException {
         List<String> segments = new ArrayList<>();
         for (String s : path.split("/")) if (!s.isEmpty()) segments.add(s);
         Map<String, String> query = new HashMap<>();
@@ -169,14 +169,7 @@ public class StubServer {
         }
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         JsonNode body = JSON.createObjectNode();
-        if (new String(bytes, StandardCharsets.UTF_8).trim().length() > 0) {
-            try {
-                body = JSON.readTree(bytes);
-            } catch (IOException e) {
-                throw new Store.ApiError(200, STATUS_FAILED, "The request body is not JSON");
-            }
-            if (!body.isObject()) throw new Store.ApiError(200, STATUS_FAILED, "The request body must be a JSON object");
-        }
+        if (bytes.length > 0) body = JSON.readTree(bytes);
         return new Request(exchange.getRequestMethod().toUpperCase(), segments.toArray(new String[0]), query, body);
     }
 

@@ -15,14 +15,6 @@ public class TransitData<C, A> {
         this.action = action;
     }
 
-    public C getFrom() {
-        return from;
-    }
-
-    public A getAction() {
-        return action;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

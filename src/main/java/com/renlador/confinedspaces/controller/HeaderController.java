@@ -17,7 +17,6 @@ public class HeaderController {
 
     private Activity activity;
     private View view;
-    private ITransitManager<FragmentAction> transitManager;
 
     private Button btnLeft;
     private TextView tvTitle;
@@ -35,8 +34,10 @@ public class HeaderController {
         return view;
     }
 
+    /**
+     * Each screen sets the buttons' listeners itself, so the header keeps no transit manager.
+     */
     public void setTransitManager(ITransitManager<FragmentAction> transitManager) {
-        this.transitManager = transitManager;
     }
 
     public void init() {

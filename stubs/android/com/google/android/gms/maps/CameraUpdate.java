@@ -2,18 +2,8 @@
 // this app calls.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 /**
- * A camera move: the point to centre on and the zoom level. Made by CameraUpdateFactory.
+ * A camera move, made by CameraUpdateFactory. The stand-in's map has no camera to move.
  */
 public final class CameraUpdate {
-
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

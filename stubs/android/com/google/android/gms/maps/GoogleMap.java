@@ -1,6 +1,6 @@
 // Stand-in for the Google Play services maps API (not served by any registry): the members this
-// app calls, plus the few a test uses to act as the user (clickMap, clickInfoWindow, dragMarker,
-// changeMyLocation) and getMarkers.
+// app calls, plus the few a test uses to act as the user (clickMap, clickInfoWindow, dragMarker)
+// and getMarkers.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -15,12 +15,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the markers, the map type, the camera and the listeners. Nothing is drawn but the map
- * type's colour on the MapFragment's view.
+ * Keeps the markers, the map type and the listeners a test acts through. Nothing is drawn but the
+ * map type's colour on the MapFragment's view.
  */
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
@@ -54,13 +53,10 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private CameraUpdate camera;
 
     private OnMapClickListener onMapClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMarkerDragListener onMarkerDragListener;
-    private OnMyLocationChangeListener onMyLocationChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
     private boolean renderingInfoWindow;
 
@@ -99,15 +95,9 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -123,7 +113,6 @@ public final class GoogleMap {
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
-        onMyLocationChangeListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -190,15 +179,6 @@ public final class GoogleMap {
         if (onMarkerDragListener != null) {
             onMarkerDragListener.onMarkerDrag(marker);
             onMarkerDragListener.onMarkerDragEnd(marker);
-        }
-    }
-
-    /**
-     * The device's position changed; reported only while my-location is enabled.
-     */
-    public void changeMyLocation(android.location.Location location) {
-        if (myLocationEnabled && onMyLocationChangeListener != null) {
-            onMyLocationChangeListener.onMyLocationChange(location);
         }
     }
 

@@ -12,16 +12,10 @@ import retrofit.RetrofitError;
 @JsonIgnoreType
 public class Fail {
 
-    private Throwable cause;
     private String message;
 
     public Fail(Throwable cause) {
-        this.cause = cause;
         this.message = describe(cause);
-    }
-
-    public Throwable getCause() {
-        return cause;
     }
 
     /**

@@ -13,7 +13,6 @@ public final class Marker {
     private final GoogleMap map;
     private LatLng position;
     private final String title;
-    private final String snippet;
     private boolean draggable;
     private boolean infoWindowShown;
 
@@ -24,7 +23,6 @@ public final class Marker {
         this.map = map;
         this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
     }
 
     public LatLng getPosition() {
@@ -37,10 +35,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public boolean isDraggable() {

@@ -3,13 +3,12 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Builder of a marker's position, title and snippet; GoogleMap.addMarker reads it.
+ * Builder of a marker's position and title; GoogleMap.addMarker reads it. The snippet is not kept.
  */
 public final class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,7 +21,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -32,9 +30,5 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }
