@@ -107,6 +107,10 @@ public class ConfinedSpacesTest extends AppTestSupport {
     @Test
     public void addSpaceWithCustomTypeHazardsDateAndPhotos() throws IOException {
         int before = map().getMarkers().size();
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(-33.8);
+        fix.setLongitude(151.2);
+        map().changeMyLocation(fix);
         tab(R.id.rb_add);
         waitForFragment(activity, AddConfinedSpaceFragment.class);
         click(R.id.type_of_confined_space);
@@ -164,6 +168,8 @@ public class ConfinedSpacesTest extends AppTestSupport {
         assertEquals("[Noise, Rats]", names(made.getPossibleHazards()));
         assertEquals("[Jetting, Pumping or draining]", names(made.getHazardousWorks()));
         assertEquals(1, made.getImages().size() + made.getDefaultImage().size());
+        assertEquals(-33.8, made.getLatitude(), 0);
+        assertEquals(151.2, made.getLongitude(), 0);
     }
 
     @Test

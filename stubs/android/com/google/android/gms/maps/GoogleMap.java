@@ -1,6 +1,6 @@
 // Stand-in for the Google Play services maps API (not served by any registry): the members this
-// app calls, plus the few a test uses to act as the user (clickMap, clickInfoWindow, dragMarker)
-// and getMarkers.
+// app calls, plus the few a test uses to act as the user (clickMap, clickInfoWindow, dragMarker),
+// as the device (changeMyLocation) and getMarkers.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -57,6 +57,8 @@ public final class GoogleMap {
     private OnMapClickListener onMapClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMarkerDragListener onMarkerDragListener;
+    private boolean myLocationEnabled;
+    private OnMyLocationChangeListener onMyLocationChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
     private boolean renderingInfoWindow;
 
@@ -95,6 +97,7 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -113,6 +116,7 @@ public final class GoogleMap {
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        onMyLocationChangeListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -179,6 +183,15 @@ public final class GoogleMap {
         if (onMarkerDragListener != null) {
             onMarkerDragListener.onMarkerDrag(marker);
             onMarkerDragListener.onMarkerDragEnd(marker);
+        }
+    }
+
+    /**
+     * The device's position changed; reported only while my-location is enabled.
+     */
+    public void changeMyLocation(android.location.Location location) {
+        if (myLocationEnabled && onMyLocationChangeListener != null) {
+            onMyLocationChangeListener.onMyLocationChange(location);
         }
     }
 
