@@ -10,7 +10,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -44,17 +46,21 @@ import com.renlador.confinedspaces.view.fragment.inventory.InventoryListFragment
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +68,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: the map, adding, viewing and editing a confined space, as the demo user. */
 public class ConfinedSpacesTest extends AppTestSupport {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openMap() {
         signIn("demo@example.com", "demo1234");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitUntil(() -> !map().getMarkers().isEmpty() && TheApplication.getInstance().getLocationTypes() != null);
     }
 
@@ -148,7 +156,10 @@ public class ConfinedSpacesTest extends AppTestSupport {
         dialogClick(R.id.btn_attach);
         GridView grid = waitForFragment(activity, PreviewImageScreen.class).getView().findViewById(R.id.gridView);
         assertEquals("2 photos", text(R.id.tv_title));
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.itemCheckBox).performClick();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.findViewById(R.id.itemCheckBox).performClick();
+        // the ticked cell, reused for the second photo, shows that photo's own mark
+        assertFalse(((CheckBox) grid.getAdapter().getView(1, cell, grid).findViewById(R.id.itemCheckBox)).isChecked());
         click(R.id.btn_right);
         assertEquals("1 photo", text(R.id.tv_title));
         click(R.id.btn_left);
@@ -170,6 +181,38 @@ public class ConfinedSpacesTest extends AppTestSupport {
         assertEquals(1, made.getImages().size() + made.getDefaultImage().size());
         assertEquals(-33.8, made.getLatitude(), 0);
         assertEquals(151.2, made.getLongitude(), 0);
+    }
+
+    @Test
+    public void addLeftBeforeTheReplySavesTheSpaceOnce() {
+        tab(R.id.rb_add);
+        waitForFragment(activity, AddConfinedSpaceFragment.class);
+        click(R.id.type_of_confined_space);
+        ListView types = dialog().findViewById(R.id.list_types);
+        shadowOf(types).performItemClick(position(types, "Tank"));
+        idle();
+        type(view(R.id.et_location_details), "Tank by the gate");
+        type(view(R.id.et_description), "Steel");
+        view(R.id.btn_add_to_inventory).performClick();
+        ((RadioGroup) activity.findViewById(R.id.bottom_bar)).check(R.id.rb_map);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        assertEquals(1, spaces().stream().filter(l -> "Tank by the gate".equals(l.getDetails())).count());
+    }
+
+    @Test
+    public void cameraWithNoPicturesFolderSaysSo() throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(pictures, "file");
+        file.createNewFile();
+        // the photo folder can't be made: its path runs through a plain file
+        Files.createSymbolicLink(new File(pictures, "MyCameraApp").toPath(), new File(file, "MyCameraApp").toPath());
+        tab(R.id.rb_add);
+        waitForFragment(activity, AddConfinedSpaceFragment.class);
+        click(R.id.btn_add_photo);
+        dialogClick(R.id.btn_camera);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(activity.getString(R.string.title_error_dialog), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
@@ -217,7 +260,13 @@ public class ConfinedSpacesTest extends AppTestSupport {
         dialogClick(R.id.btn_cancel);
         click(R.id.possible_hazards);
         assertEquals(false, ticks(dialog().findViewById(R.id.list_of_possible_hazards), R.id.tv_possible, R.id.cb_possible).get("Falls from height"));
-        dialogClick(R.id.btn_cancel);
+        View shown = dialog();
+        // back from the background the dialog keeps one "Other" row in each list
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(1, ((ListView) shown.findViewById(R.id.list_of_possible_hazards)).getFooterViewsCount());
+        assertEquals(1, ((ListView) shown.findViewById(R.id.list_of_hazards_work)).getFooterViewsCount());
+        click(shown, R.id.btn_cancel);
         backToMap();
 
         // a custom type's space shows its own "Other" hazard ticked too

@@ -108,8 +108,8 @@ public class InventoryTest extends AppTestSupport {
         shadowOf(formats).performItemClick(0);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:", mail.getDataString());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("message/rfc822", mail.getType());
         File pdf = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals("Rainwater tank, north yard.pdf", pdf.getName());
         assertEquals("%PDF-", new String(Files.readAllBytes(pdf.toPath()), 0, 5));

@@ -61,6 +61,10 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
     @Override
     public void onStart() {
         super.onStart();
+        // Back from the background the lists are already filled.
+        if (possibleHazardsAdapter != null) {
+            return;
+        }
         // When arguments exist, "location" must hold a Location.
         if(getArguments() != null){
             Location location = (Location) getArguments().getSerializable("location");

@@ -34,6 +34,10 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 	private String mNames[] = null;
 	private GridView gridview = null;
 	private Cursor cc = null;
+	/**
+	 * The rows read off the cursor so far; the grid shows only these.
+	 */
+	private int loaded = 0;
 	private ProgressDialog myProgressDialog = null;
 	private Location location;
 	
@@ -46,7 +50,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initView(final View view) {
 		super.initView(view);
 		cc = getActivity().getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
@@ -60,6 +64,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 			// Reads the image paths and names off the UI thread
 			new Thread() {
 				public void run() {
+					int read = 0;
 					try {
 						cc.moveToFirst();
 						mUrls = new Uri[cc.getCount()];
@@ -70,12 +75,20 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 							mUrls[i] = Uri.parse(cc.getString(1));
 							strUrls[i] = cc.getString(1);
 							mNames[i] = cc.getString(3);
-
+							read = i + 1;
 						}
 
 					} catch (Exception e) {
-
+						// The rows read before the failure are still shown.
 					}
+					cc.close();
+					final int rows = read;
+					view.post(new Runnable() {
+						public void run() {
+							loaded = rows;
+							((BaseAdapter) gridview.getAdapter()).notifyDataSetChanged();
+						}
+					});
 
 					myProgressDialog.dismiss();
 
@@ -146,7 +159,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 		}
 
 		public int getCount() {
-			return cc.getCount();
+			return loaded;
 		}
 
 		public Object getItem(int position) {
@@ -169,6 +182,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 				ImageView imageView = (ImageView) v
 						.findViewById(R.id.image_item);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				imageView.setImageBitmap(null);
 				bmp=Utils.decodeURI(mUrls[position].getPath());
 				imageView.setImageBitmap(bmp);
 				

@@ -40,12 +40,13 @@ public class SelectBusinessTypeDialog extends AbstractDialogFragment<BusinessTyp
         }
         typeAdapter = new SelectBusinessTypeAdapter(getActivity(), R.layout.dialog_select_type_item);
         listTypes.setAdapter(typeAdapter);
-        // Swaps the passed object for the application's instance with the same id. This is null
-        // when no id matches.
-        industryType = findIndustryType(industryType.getId());
+        // Swaps the passed object for the application's instance with the same id. An unknown id
+        // keeps the passed one, whose id a custom type takes.
+        IndustryType known = findIndustryType(industryType.getId());
+        industryType = known != null ? known : industryType;
         // An unknown industry, or one without business types, falls back to the first industry
         // type's list.
-        if (industryType != null && industryType.getBusinessTypes() != null) {
+        if (known != null && industryType.getBusinessTypes() != null) {
             typeAdapter.addAll(industryType.getBusinessTypes());
         } else {
             // the default value

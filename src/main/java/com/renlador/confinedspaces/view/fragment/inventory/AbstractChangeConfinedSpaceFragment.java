@@ -310,6 +310,10 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 				// fileUri is kept in a field because onActivityResult reads the photo path from
 				// it.
 				fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				if (fileUri == null) {
+					getErrorHandler().showDialog(getString(R.string.title_error_dialog), "The photo can't be saved: there is no folder for it.");
+					return;
+				}
 				Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				takePictureIntent.putExtra(URL, fileUri.getPath());
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -355,9 +359,10 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 
 	protected Uri fileUri;
 
-	/** Create a file Uri for saving an image or video */
+	/** Create a file Uri for saving an image or video; null when no file can be made */
 	protected static Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file != null ? Uri.fromFile(file) : null;
 	}
 
 	/** Create a File for saving an image or video */

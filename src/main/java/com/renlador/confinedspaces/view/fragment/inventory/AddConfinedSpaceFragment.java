@@ -1,6 +1,7 @@
 package com.renlador.confinedspaces.view.fragment.inventory;
 
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,6 +33,11 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
      * locale.
      */
     private SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy");
+
+    /**
+     * The create that Add sent; while it runs, autoSave does not send another.
+     */
+    private AsyncTask<?, ?, ?> adding;
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
@@ -120,14 +126,16 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
                 view.requestFocus();
             }
         } else {
-            RemoteManager.create(new RemoteCallbackAdapter<Location>() {
+            adding = RemoteManager.create(new RemoteCallbackAdapter<Location>() {
                 @Override
                 public void onSuccess(Location arg) {
                     // Clearing location makes autoSave skip at destroy, so a record that was added
                     // is not created twice.
                     location = null;
-                    // Checking the map tab takes the user off this form.
-                    getBottomController().getBottomBarGroup().check(R.id.rb_map);
+                    // Checking the map tab takes the user off this form, unless the user left it.
+                    if (getBottomController() != null) {
+                        getBottomController().getBottomBarGroup().check(R.id.rb_map);
+                    }
                 }
             }, updateLocation(), convertImages());
         }
@@ -174,14 +182,15 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
 
     @Override
     public void onDestroy() {
-        // When the fragment is destroyed, the location is created if it is still set and all four
-        // required fields are filled. No callback is passed, so the result is not handled.
+        // When the fragment is destroyed, the location is created if it is still set, no create
+        // sent by Add is still running, and all four required fields are filled. No callback is
+        // passed, so the result is not handled.
         autoSave();
         super.onDestroy();
     }
 
     private void autoSave() {
-        if(location != null && !confinedSpaceType.getText().toString().isEmpty() && !etLocationDetails.getText().toString().isEmpty() && !etDescription.getText().toString().isEmpty() && !possibleHazards.getText().toString().isEmpty()) {
+        if(location != null && (adding == null || adding.getStatus() == AsyncTask.Status.FINISHED) && !confinedSpaceType.getText().toString().isEmpty() && !etLocationDetails.getText().toString().isEmpty() && !etDescription.getText().toString().isEmpty() && !possibleHazards.getText().toString().isEmpty()) {
             RemoteManager.create(null, updateLocation(), convertImages());
         }
     }

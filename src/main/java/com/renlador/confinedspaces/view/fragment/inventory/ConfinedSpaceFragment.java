@@ -12,6 +12,7 @@ import com.renlador.confinedspaces.R;
 import com.renlador.confinedspaces.controller.transit.FragmentAction;
 import com.renlador.confinedspaces.model.Location;
 import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.network.model.Fail;
 import com.renlador.confinedspaces.network.model.ShareType;
 import com.renlador.confinedspaces.view.adapter.PageViewerAdapter;
 import com.renlador.confinedspaces.view.annotation.Layout;
@@ -137,16 +138,15 @@ public class ConfinedSpaceFragment extends AbstractConfinedSpaceFragment {
                     @Override
                     public void onSuccess(File arg) {
                         try {
-                            Intent i = new Intent(Intent.ACTION_SENDTO);
-                            i.setType("text/plain");
+                            Intent i = new Intent(Intent.ACTION_SEND);
+                            i.setType("message/rfc822");
                             i.putExtra(Intent.EXTRA_SUBJECT, "");
                             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(arg));
-                            i.setData(Uri.parse("mailto:"));
                             // Needed when starting from a context outside an existing task.
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
                         } catch (Exception e) {
-                            System.out.println("is exception raises during sending mail" + e);
+                            onFailure(new Fail(e));
                         }
                     }
                 }, type, Arrays.asList(location));

@@ -14,6 +14,7 @@ import com.renlador.confinedspaces.controller.transit.FragmentAction;
 import com.renlador.confinedspaces.model.Location;
 import com.renlador.confinedspaces.model.Locations;
 import com.renlador.confinedspaces.network.RemoteManager;
+import com.renlador.confinedspaces.network.model.Fail;
 import com.renlador.confinedspaces.network.model.ShareType;
 import com.renlador.confinedspaces.view.activity.MainActivity;
 import com.renlador.confinedspaces.view.adapter.AbstractListAdapter;
@@ -89,10 +90,12 @@ public class InventoryListFragment extends AbstractFragment<MainActivity> implem
 
         // The share button starts with this fragment as its listener. updateViews() later removes
         // it when nothing is marked.
-        getHeaderController().setRightButton(this, true, getResources().getString(R.string.share), getResources().getColor(R.color.white));
-        getHeaderController().setTitle(getString(R.string.inventory), getResources().getColor(R.color.white));
-        getHeaderController().getView().setBackgroundColor(getResources()
-                .getColor(R.color.actual_blue));
+        if (getHeaderController() != null) {
+            getHeaderController().setRightButton(this, true, getResources().getString(R.string.share), getResources().getColor(R.color.white));
+            getHeaderController().setTitle(getString(R.string.inventory), getResources().getColor(R.color.white));
+            getHeaderController().getView().setBackgroundColor(getResources()
+                    .getColor(R.color.actual_blue));
+        }
     }
 
     private void showDialog(final List<Location> shareLocations) {
@@ -104,22 +107,21 @@ public class InventoryListFragment extends AbstractFragment<MainActivity> implem
                     @Override
                     public void onSuccess(File result) {
                         try {
-                            // SENDTO with mailto: data limits handlers to mail apps. The fetched
+                            // SEND of a mail message limits handlers to mail apps. The fetched
                             // file is attached as a stream.
-                            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                            emailIntent.setType("text/plain");
+                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                            emailIntent.setType("message/rfc822");
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
 
                             Uri fileUri = Uri.fromFile(result);
                             emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                            emailIntent.setData(Uri.parse("mailto:"));
                             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             // startActivity throws if no app can handle the intent. The catch
-                            // keeps that from escaping the callback.
+                            // reports that as a failure.
                             startActivity(emailIntent);
                         } catch (Exception e) {
-                            System.out.println("is exception raises during sending mail" + e);
+                            onFailure(new Fail(e));
                         }
                     }
                 }, type, shareLocations);
@@ -145,6 +147,9 @@ public class InventoryListFragment extends AbstractFragment<MainActivity> implem
      */
     private void updateViews() {
         warningNoLocations.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        if (getHeaderController() == null) {
+            return;
+        }
 
         if (adapter.getShareLocations().size() == 0) {
             getHeaderController().getRightBtn().setTextColor(Color.DKGRAY);

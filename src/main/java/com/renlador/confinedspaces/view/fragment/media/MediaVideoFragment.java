@@ -55,9 +55,9 @@ public class MediaVideoFragment extends AbstractFragment<MainActivity>{
 			
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				// Returning true marks the error as handled, so VideoView shows no error dialog
-				// and does not call a completion listener.
-				return true;
+				// Returning false leaves the error to VideoView, which tells the user it can't
+				// play the media.
+				return false;
 			}
 		});
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -75,8 +75,10 @@ public class UpdateUserProfileFragment extends AbstractManageProfileFragment<Mai
     @Override
     protected Credentials fillCredential(Credentials credentials) {
         // The inherited fields are filled first, then login and both password fields from this
-        // form. The base result is ignored, so the passed object is always returned.
-        super.fillCredential(credentials);
+        // form. Null, after the base's alert, when no business type is chosen.
+        if (super.fillCredential(credentials) == null) {
+            return null;
+        }
 
         credentials.setLogin(etMail.getText().toString());
         credentials.setPassword(etPass.getText().toString());
