@@ -67,7 +67,7 @@ public class MapInfoAdapter implements GoogleMap.InfoWindowAdapter {
                 if (title != null) {
                     title.setText(location.getLocationType().getName());
                 }
-                if ((location.getDefaultImage()!= null && location.getDefaultImage().size() > 0) || location.getImages().size() > 0) {
+                if ((location.getDefaultImage()!= null && location.getDefaultImage().size() > 0) || (location.getImages() != null && location.getImages().size() > 0)) {
                     WSImage wsImage;
                     // A default image takes priority over the first ordinary image.
                     if (location.getDefaultImage() != null && location.getDefaultImage().size() > 0) {
