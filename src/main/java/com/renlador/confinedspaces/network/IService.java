@@ -35,7 +35,7 @@ public interface IService {
      * are sent.
      */
     @POST("/user/authorize")
-    JSONRestResponse<WSUser> authorize(@Body Credentials inputData);
+    JSONRestResponse<WSUser> authorize(@Body Credentials credentials);
 
     @POST("/user/register")
     JSONRestResponse<WSUser> registration(@Body Credentials credentials);
@@ -59,7 +59,7 @@ public interface IService {
     JSONRestResponse<LocationById> getLocation(@Query("token") String token, @Query("user_id") int id, @Path("locationId") int locationId);
 
     @GET("/location/{locationId}/share")
-    JSONRestResponse<ShareUrl> share(@Query("token") String tokenGuest, @Query("user_id") int id, @Query("share_type") String type, @Path("locationId") int locationId);
+    JSONRestResponse<ShareUrl> share(@Query("token") String token, @Query("user_id") int id, @Query("share_type") String type, @Path("locationId") int locationId);
 
     @GET("/location_types")
     JSONRestResponse<LocationTypes> locationTypes(@Query("token") String token, @Query("user_id") int id);

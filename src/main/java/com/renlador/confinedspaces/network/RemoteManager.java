@@ -62,83 +62,82 @@ public class RemoteManager {
     }
 
     public static AsyncTask authorize(IRemoteServiceCallback<WSUser> cb, Credentials credentials) {
-        // THREAD_POOL_EXECUTOR lets this run in parallel with other requests. new Void[0] passes
-        // no parameters.
-        return new AuthorizeHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        // THREAD_POOL_EXECUTOR lets this run in parallel with other requests.
+        return new AuthorizeHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask register(IRemoteServiceCallback<WSUser> cb, Credentials credentials) {
-        return new RegistrationHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new RegistrationHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask locations(IRemoteServiceCallback<Locations> cb) {
         // Once the earlier task is cancelled, AsyncTask runs its onCancelled instead of
         // onPostExecute. cancel(true) also interrupts the task if it is running.
         if (lastLocationsHandler != null) lastLocationsHandler.cancel(true);
-        lastLocationsHandler = new LocationsHandler(cb).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        lastLocationsHandler = new LocationsHandler(cb).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return lastLocationsHandler;
     }
 
     public static AsyncTask locationPDF(IRemoteServiceCallback<UrlPDF> cb) {
-        return new LocationPDFHandler(cb).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new LocationPDFHandler(cb).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public static AsyncTask create(IRemoteServiceCallback<Location> cb, Location location, ArrayList<String> arrayLists) {
-        return new CreateLocationHandler(cb, location, arrayLists).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    public static AsyncTask create(IRemoteServiceCallback<Location> cb, Location location, ArrayList<String> images) {
+        return new CreateLocationHandler(cb, location, images).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask update(IRemoteServiceCallback<Location> cb, Location location, ArrayList<String> images, Integer defaultImageId) {
-        return new UpdateLocationsHandler(cb, location, images, defaultImageId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new UpdateLocationsHandler(cb, location, images, defaultImageId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask location(IRemoteServiceCallback<Location> cb, int locationId) {
         // SERIAL_EXECUTOR is shared across the app and runs tasks one at a time in submission
         // order, so this waits behind other serial tasks.
-        return new LocationHandler(cb, locationId).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+        return new LocationHandler(cb, locationId).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     public static AsyncTask deleteLocation(IRemoteServiceCallback<Boolean> cb, int locID) {
-        return new DeleteLocationsHandler(cb, locID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new DeleteLocationsHandler(cb, locID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask updateUser(IRemoteServiceCallback<WSUser> cb, Credentials credentials) {
-        return new UpdateUserHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new UpdateUserHandler(cb, credentials).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask addImage(IRemoteServiceCallback<Location> cb, int locID, Bitmap bitmap) {
         // Also serial, so several image uploads run one after another in the order they were
         // started.
-        return new AddImageHandler(cb, locID, bitmap).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+        return new AddImageHandler(cb, locID, bitmap).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     public static AsyncTask deleteImage(IRemoteServiceCallback<Location> cb, int locID, int imageID) {
-        return new DeleteImageHandler(cb, locID, imageID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new DeleteImageHandler(cb, locID, imageID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
      * Same as the single-id overload, but hands the whole image list to one task.
      */
-    public static AsyncTask deleteImage(IRemoteServiceCallback<Location> cb, int locID, List<WSImage> imageIds) {
-        return new DeleteImageHandler(cb, locID, imageIds).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    public static AsyncTask deleteImage(IRemoteServiceCallback<Location> cb, int locID, List<WSImage> images) {
+        return new DeleteImageHandler(cb, locID, images).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask getIndustryTypes(IRemoteServiceCallback<List<IndustryType>> callback) {
-        return new IndustryTypeHandler(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new IndustryTypeHandler(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask restorePassword(IRemoteServiceCallback<String> callback, String email) {
-        return new RestorePassword(callback, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new RestorePassword(callback, email).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static AsyncTask getLocationType(IRemoteServiceCallback<List<LocationType>> callback) {
-        return new LocationTypeHandler(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new LocationTypeHandler(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
      * The result reaches the callback as a File.
      */
     public static AsyncTask shares(IRemoteServiceCallback<File> callback, ShareType shareType, List<Location> locations) {
-        return new SharesHandler(callback, shareType, locations).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return new SharesHandler(callback, shareType, locations).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 }

@@ -15,8 +15,8 @@ public class AddImageHandler extends AbstractSimpleRemoteHandler<Location> {
     private Bitmap image;
 
     public AddImageHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, int locationID, Bitmap image) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, int locationID, Bitmap image) {
+        super(callback);
         this.locationID = locationID;
         this.image = image;
     }

@@ -8,8 +8,8 @@ import com.renlador.confinedspaces.network.service.AuthorizeRestService;
 
 public class AuthorizeHandler extends AbstractSimpleRemoteHandler<WSUser> {
 	private Credentials credentials;
-	public AuthorizeHandler(IRemoteServiceCallback<WSUser> streamSensorsListener, Credentials credentials) {
-		super(streamSensorsListener);
+	public AuthorizeHandler(IRemoteServiceCallback<WSUser> callback, Credentials credentials) {
+		super(callback);
 		this.credentials = credentials;
 	}
 

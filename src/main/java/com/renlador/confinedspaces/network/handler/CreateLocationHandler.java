@@ -11,21 +11,21 @@ import java.util.ArrayList;
 
 public class CreateLocationHandler extends AbstractSimpleRemoteHandler<Location> {
     private Location location;
-    private ArrayList<String> arrayLists;
+    private ArrayList<String> images;
 
     public CreateLocationHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, Location location,
-            ArrayList<String> arrayList) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, Location location,
+            ArrayList<String> images) {
+        super(callback);
         this.location = location;
-        this.arrayLists = arrayList;
+        this.images = images;
     }
 
     @Override
     protected JSONRestResponse<Location> executeRoutine(Void... params) {
-        // The token, location and arrayLists are sent together in one CreateLocation body.
+        // The token, location and images are sent together in one CreateLocation body.
         JSONRestResponse<LocationById> result = executeService(
-                new CreateLocationRestService(new CreateLocation(getToken(), location, arrayLists)));
+                new CreateLocationRestService(new CreateLocation(getToken(), location, images)));
 
         JSONRestResponse<Location> restResponse = new JSONRestResponse<>();
         // The LocationById reply is unwrapped into a one-element Location array. Code, fail and

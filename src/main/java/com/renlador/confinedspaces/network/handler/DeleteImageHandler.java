@@ -12,38 +12,38 @@ import java.util.List;
 public class DeleteImageHandler extends AbstractSimpleRemoteHandler<Location> {
     private int locationID;
     private int imageId;
-    private List<WSImage> imageIds;
+    private List<WSImage> images;
 
     public DeleteImageHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, int locationID, int imageId) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, int locationID, int imageId) {
+        super(callback);
         this.locationID = locationID;
         this.imageId = imageId;
     }
 
     /**
-     * Batch form: with imageIds set, one delete call is made per image, in list order.
+     * Batch form: with an image list, one delete call is made per image, in list order.
      */
     public DeleteImageHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, int locationID, List<WSImage> imageIds) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, int locationID, List<WSImage> images) {
+        super(callback);
         this.locationID = locationID;
-        this.imageIds = imageIds;
+        this.images = images;
     }
 
     @Override
     protected JSONRestResponse<Location> executeRoutine(Void... params) {
         JSONRestResponse<Location> restResponse = new JSONRestResponse<>();
-        // A null imageIds selects the single-image path using imageId.
-        if (imageIds == null) {
+        // A null image list selects the single-image path using imageId.
+        if (images == null) {
             JSONRestResponse<LocationById> result = executeService(new DeleteImageRestService(getToken(), locationID, imageId));
             restResponse.setData(new Location[]{result.getData().getLocation()});
             restResponse.setCode(result.getCode());
             restResponse.setFail(result.getFail());
             restResponse.setMessage(result.getMessage());
         } else {
-            for (WSImage id : imageIds) {
-                JSONRestResponse<LocationById> result = executeService(new DeleteImageRestService(getToken(), locationID, id.getId()));
+            for (WSImage image : images) {
+                JSONRestResponse<LocationById> result = executeService(new DeleteImageRestService(getToken(), locationID, image.getId()));
                 // Each pass overwrites data, code, fail and message, so the response reflects only
                 // the last delete. An empty list returns the new response with none of them set.
                 restResponse.setData(new Location[]{result.getData().getLocation()});

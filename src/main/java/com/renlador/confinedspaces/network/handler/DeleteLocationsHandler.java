@@ -10,8 +10,8 @@ import com.renlador.confinedspaces.network.service.DeleteLocationsRestService;
 public class DeleteLocationsHandler extends AbstractSimpleRemoteHandler<Boolean> {
     private int locationID;
 
-    public DeleteLocationsHandler(IRemoteServiceCallback<Boolean> streamSensorsListener, int locationID) {
-        super(streamSensorsListener);
+    public DeleteLocationsHandler(IRemoteServiceCallback<Boolean> callback, int locationID) {
+        super(callback);
         this.locationID = locationID;
     }
 

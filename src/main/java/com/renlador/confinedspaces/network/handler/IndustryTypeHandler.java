@@ -10,8 +10,8 @@ import java.util.List;
 
 public class IndustryTypeHandler extends AbstractSimpleRemoteHandler<List<IndustryType>> {
     public IndustryTypeHandler(
-            IRemoteServiceCallback<List<IndustryType>> streamSensorsListener) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<List<IndustryType>> callback) {
+        super(callback);
     }
 
     @Override

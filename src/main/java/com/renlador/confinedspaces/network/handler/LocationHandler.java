@@ -13,8 +13,8 @@ public class LocationHandler extends AbstractSimpleRemoteHandler<Location> {
     private int locationID;
 
     public LocationHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, int locationID) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, int locationID) {
+        super(callback);
         this.locationID = locationID;
     }
 

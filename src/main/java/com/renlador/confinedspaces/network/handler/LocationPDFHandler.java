@@ -9,8 +9,8 @@ import com.renlador.confinedspaces.network.service.LocationPDFRestService;
  * Requests a PDF URL using only the token. The service response is returned unchanged.
  */
 public class LocationPDFHandler extends AbstractSimpleRemoteHandler<UrlPDF> {
-    public LocationPDFHandler(IRemoteServiceCallback<UrlPDF> streamSensorsListener) {
-        super(streamSensorsListener);
+    public LocationPDFHandler(IRemoteServiceCallback<UrlPDF> callback) {
+        super(callback);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.List;
 
 public class LocationTypeHandler extends AbstractSimpleRemoteHandler<List<LocationType>> {
     public LocationTypeHandler(
-            IRemoteServiceCallback<List<LocationType>> streamSensorsListener) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<List<LocationType>> callback) {
+        super(callback);
     }
 
     @Override

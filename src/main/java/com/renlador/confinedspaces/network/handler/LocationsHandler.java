@@ -11,8 +11,8 @@ import com.renlador.confinedspaces.network.service.LocationsRestService;
  */
 public class LocationsHandler extends AbstractSimpleRemoteHandler<Locations> {
     public LocationsHandler(
-            IRemoteServiceCallback<Locations> streamSensorsListener) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Locations> callback) {
+        super(callback);
     }
 
     @Override

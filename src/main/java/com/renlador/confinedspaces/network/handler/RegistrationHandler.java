@@ -8,8 +8,8 @@ import com.renlador.confinedspaces.network.service.RegistrationRestService;
 
 public class RegistrationHandler extends AbstractSimpleRemoteHandler<WSUser> {
 	private Credentials credentials;
-	public RegistrationHandler(IRemoteServiceCallback<WSUser> streamSensorsListener, Credentials credentials) {
-		super(streamSensorsListener);
+	public RegistrationHandler(IRemoteServiceCallback<WSUser> callback, Credentials credentials) {
+		super(callback);
 		this.credentials = credentials;
 	}
 	@Override

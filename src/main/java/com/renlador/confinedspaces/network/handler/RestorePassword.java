@@ -8,8 +8,8 @@ public class RestorePassword extends AbstractSimpleRemoteHandler<String> {
     private String email;
 
     public RestorePassword(
-            IRemoteServiceCallback<String> streamSensorsListener, String email) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<String> callback, String email) {
+        super(callback);
         this.email = email;
     }
 

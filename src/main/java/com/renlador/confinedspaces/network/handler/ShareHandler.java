@@ -14,8 +14,8 @@ public class ShareHandler extends AbstractSimpleRemoteHandler<ShareUrl> {
     private ShareType shareType;
     private int locationId;
 
-    public ShareHandler(IRemoteServiceCallback<ShareUrl> streamSensorsListener, ShareType shareType, int locationId) {
-        super(streamSensorsListener);
+    public ShareHandler(IRemoteServiceCallback<ShareUrl> callback, ShareType shareType, int locationId) {
+        super(callback);
         this.shareType = shareType;
         this.locationId = locationId;
     }

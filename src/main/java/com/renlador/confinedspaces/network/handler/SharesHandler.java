@@ -16,8 +16,8 @@ public class SharesHandler extends AbstractSimpleRemoteHandler<File> {
     private ShareType shareType;
     private List<Location> locations;
 
-    public SharesHandler(IRemoteServiceCallback<File> streamSensorsListener, ShareType shareType, List<Location> locations) {
-        super(streamSensorsListener);
+    public SharesHandler(IRemoteServiceCallback<File> callback, ShareType shareType, List<Location> locations) {
+        super(callback);
         this.shareType = shareType;
         this.locations = locations;
     }
@@ -31,7 +31,7 @@ public class SharesHandler extends AbstractSimpleRemoteHandler<File> {
             JSONRestResponse<ShareUrl> response = executeService(new ShareRestService(getToken(), shareType, location.getId()));
             // The file name is the location details plus the share type. For example, details
             // "Tank" with type "pdf" give "Tank.pdf".
-            File file = new DownloadFileHandler(null, response.getData().getUrl(), location.getDetails()+"."+shareType.getType()).doInBackground(new String[0]);
+            File file = new DownloadFileHandler(null, response.getData().getUrl(), location.getDetails()+"."+shareType.getType()).doInBackground();
             files.add(file);
         }
 

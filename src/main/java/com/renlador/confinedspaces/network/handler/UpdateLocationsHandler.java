@@ -15,8 +15,8 @@ public class UpdateLocationsHandler extends AbstractSimpleRemoteHandler<Location
     private Integer defaultImageId;
 
     public UpdateLocationsHandler(
-            IRemoteServiceCallback<Location> streamSensorsListener, Location location, ArrayList<String> listImages, Integer defaultImageId) {
-        super(streamSensorsListener);
+            IRemoteServiceCallback<Location> callback, Location location, ArrayList<String> listImages, Integer defaultImageId) {
+        super(callback);
         this.location = location;
         this.listImage = listImages;
         this.defaultImageId = defaultImageId;

@@ -10,8 +10,8 @@ import com.renlador.confinedspaces.network.service.UpdateUserRestService;
 public class UpdateUserHandler extends AbstractSimpleRemoteHandler<WSUser>{
 	private Credentials credentials;
 	
-	public UpdateUserHandler(IRemoteServiceCallback<WSUser> streamSensorsListener, Credentials credentials) {
-		super(streamSensorsListener);
+	public UpdateUserHandler(IRemoteServiceCallback<WSUser> callback, Credentials credentials) {
+		super(callback);
 		this.credentials = credentials;
 		
 	}

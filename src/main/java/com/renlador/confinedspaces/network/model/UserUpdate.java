@@ -46,7 +46,7 @@ public class UserUpdate extends Token {
         return credentials.getPasswordConfirmation();
     }
 
-    @JsonProperty("guest") private int getQuest() {
+    @JsonProperty("guest") private int getGuest() {
         return TheApplication.getInstance().getGuest();
     }
 

@@ -8,10 +8,10 @@ import com.renlador.confinedspaces.network.model.CreateLocation;
 
 public class CreateLocationRestService extends AbstractRestService<LocationById> {
 
-	private CreateLocation token;
+	private CreateLocation createLocation;
 
-	public CreateLocationRestService(CreateLocation token) {
-		this.token = token;
+	public CreateLocationRestService(CreateLocation createLocation) {
+		this.createLocation = createLocation;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class CreateLocationRestService extends AbstractRestService<LocationById>
 
 		// The same CreateLocation object supplies the token and is also sent as the request body.
 		// The user ID is read when the call runs.
-		serviceResponseObject = API.createLocation(token.getToken(), TheApplication.getInstance().getUserID(), token);
+		serviceResponseObject = API.createLocation(createLocation.getToken(), TheApplication.getInstance().getUserID(), createLocation);
 
 	}
 }

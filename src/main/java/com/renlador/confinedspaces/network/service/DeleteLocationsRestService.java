@@ -8,17 +8,17 @@ import com.renlador.confinedspaces.network.model.Token;
 public class DeleteLocationsRestService extends AbstractRestService<Boolean> {
 
 	private Token token;
-	private int projectId;
+	private int locationId;
 
-	public DeleteLocationsRestService(Token token, int projectId) {
+	public DeleteLocationsRestService(Token token, int locationId) {
 		this.token = token;
-		this.projectId = projectId;
+		this.locationId = locationId;
 	}
 
 	@Override
 	protected void run(IService API) {
-		// projectId goes in deleteLocation's last argument. The result is a Boolean rather than a
+		// locationId goes in deleteLocation's last argument. The result is a Boolean rather than a
 		// location model.
-		serviceResponseObject = API.deleteLocation(token.getToken(), TheApplication.getInstance().getUserID(), projectId);
+		serviceResponseObject = API.deleteLocation(token.getToken(), TheApplication.getInstance().getUserID(), locationId);
 	}
 }

@@ -10,14 +10,13 @@ public class LocationsRestService extends AbstractRestService<Locations> {
 
 	private Token token;
 
-	public LocationsRestService(Token userProfile) {
-		this.token = userProfile;
+	public LocationsRestService(Token token) {
+		this.token = token;
 	}
 
 	@Override
 	protected void run(IService API) {
-		// The constructor parameter is named userProfile but is stored as the token. A null value
-		// throws here.
+		// A null token throws here.
 		serviceResponseObject = API.locations(token.getToken(), TheApplication.getInstance().getUserID());
 	}
 }

@@ -7,16 +7,16 @@ import com.renlador.confinedspaces.network.model.UserUpdate;
 
 public class UpdateUserRestService extends AbstractRestService<WSUser> {
 
-	private UserUpdate userProfile;
+	private UserUpdate userUpdate;
 
-	public UpdateUserRestService(UserUpdate userProfile) {
-		this.userProfile = userProfile;
+	public UpdateUserRestService(UserUpdate userUpdate) {
+		this.userUpdate = userUpdate;
 	}
 
 	@Override
 	protected void run(IService API) {
 		// Unlike the other services, the user ID comes from the UserUpdate object, not from the
 		// application singleton.
-		serviceResponseObject = API.updateUser(userProfile, userProfile.getToken(), userProfile.getUserId());
+		serviceResponseObject = API.updateUser(userUpdate, userUpdate.getToken(), userUpdate.getUserId());
 	}
 }
