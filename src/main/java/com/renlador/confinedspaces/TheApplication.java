@@ -85,7 +85,7 @@ public class TheApplication extends Application {
      * Stores the signed-in user with its token and id. A profile without a token keeps the current
      * one.
      */
-    public void setUserProFile(UserProfile userProfile) {
+    public void setUserProfile(UserProfile userProfile) {
         this.userProfile = userProfile;
         String profile = null;
         if (userProfile != null) {
@@ -113,7 +113,7 @@ public class TheApplication extends Application {
     /**
      * Signs the user out: forgets the profile, token, id and registration choices.
      */
-    public void clearUserProFile() {
+    public void clearUserProfile() {
         userProfile = null;
         token = null;
         userID = 0;

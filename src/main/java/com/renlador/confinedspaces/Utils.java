@@ -42,7 +42,7 @@ public class Utils {
     /**
      * The bitmap as JPEG, in Base64 without line breaks.
      */
-    public static String encodeTobase64(Bitmap image) {
+    public static String encodeToBase64(Bitmap image) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, stream);
         return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
@@ -60,7 +60,7 @@ public class Utils {
      * The bitmap of an image file, scaled down by powers of two until its longest side is at most
      * MAX_DECODE_SIZE; null when the path is null or no image.
      */
-    public static Bitmap decodeURI(String path) {
+    public static Bitmap decodeFile(String path) {
         if (path == null) {
             return null;
         }

@@ -88,7 +88,7 @@ public abstract class AppTestSupport {
 
     /** Signs the user in as LoginFragment does: the returned profile is kept. */
     protected static void signIn(String email, String password) {
-        TheApplication.getInstance().setUserProFile(
+        TheApplication.getInstance().setUserProfile(
                 remote((IRemoteServiceCallback<com.renlador.confinedspaces.model.WSUser> cb) -> RemoteManager.authorize(cb, new Credentials(email, password))).getUserProfile());
     }
 }

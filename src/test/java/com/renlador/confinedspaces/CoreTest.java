@@ -64,7 +64,7 @@ public class CoreTest extends AppTestSupport {
         Events<WSUser> login = new Events<>();
         RemoteManager.authorize(login, new Credentials("inspector@example.com", "inspect123"));
         assertEquals(asList("start", "success", "finish"), login.await().log);
-        TheApplication.getInstance().setUserProFile(login.result.getUserProfile());
+        TheApplication.getInstance().setUserProfile(login.result.getUserProfile());
 
         // Location 1 is the demo user's: the refusal must reach onServerError before
         // LocationHandler unwraps the data the reply lacks.

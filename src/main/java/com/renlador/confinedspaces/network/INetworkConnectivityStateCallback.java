@@ -9,5 +9,5 @@ public interface INetworkConnectivityStateCallback {
     /**
      * Called with the new network type after a connectivity change.
      */
-    void OnNetworkStateChange(NetworkTypes value);
+    void onNetworkStateChange(NetworkTypes type);
 }

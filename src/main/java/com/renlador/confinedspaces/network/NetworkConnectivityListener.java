@@ -103,7 +103,7 @@ public class NetworkConnectivityListener {
             // A listener removed by an earlier one's reaction is skipped.
             if (listeners.contains(listener)) {
                 untold.remove(listener);
-                listener.OnNetworkStateChange(type);
+                listener.onNetworkStateChange(type);
             }
         }
     }

@@ -24,7 +24,7 @@ public class AddImageHandler extends AbstractSimpleRemoteHandler<Location> {
     @Override
     protected JSONRestResponse<Location> executeRoutine(Void... params) {
         // The bitmap is sent as a Base64 string inside the request body.
-        String imageBase64String = Utils.encodeTobase64(image);
+        String imageBase64String = Utils.encodeToBase64(image);
         // The token goes both into the AddImage body and to the service itself.
         JSONRestResponse<LocationById> result = executeService(
                 new AddImageRestService(new AddImage(getToken(), imageBase64String), getToken(), locationID));

@@ -220,7 +220,7 @@ public abstract class AbstractFragment<T extends AbstractActivity> extends Fragm
     }
 
     @Override
-    public void OnNetworkStateChange(NetworkTypes type) {
+    public void onNetworkStateChange(NetworkTypes type) {
         // DISABLE shows a non-cancelable warning: OK opens system settings, and cancel finishes
         // the activity. Any other state dismisses a warning already shown.
         if (type == NetworkTypes.DISABLE) {

@@ -101,7 +101,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 				public void onItemClick(AdapterView<?> parent, View v,
 						int position, long id) {
 					
-					Bitmap bmp=Utils.decodeURI(mUrls[position].getPath());
+					Bitmap bmp=Utils.decodeFile(mUrls[position].getPath());
 					if(location.getId() != null) {
 						RemoteManager.addImage(new RemoteCallbackAdapter<Location>() {
 							@Override
@@ -114,7 +114,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 						if(location.getImages() == null) {
 							location.setImages(new ArrayList<WSImage>());
 						}
-						WSImage image = new WSImage(Utils.encodeTobase64(bmp));
+						WSImage image = new WSImage(Utils.encodeToBase64(bmp));
 						location.getImages().add(image);
 						getTransitManager().back();
 					}
@@ -183,7 +183,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 						.findViewById(R.id.image_item);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setImageBitmap(null);
-				bmp=Utils.decodeURI(mUrls[position].getPath());
+				bmp=Utils.decodeFile(mUrls[position].getPath());
 				imageView.setImageBitmap(bmp);
 				
 			} catch (Exception e) {

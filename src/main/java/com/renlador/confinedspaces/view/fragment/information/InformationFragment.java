@@ -52,7 +52,7 @@ public class InformationFragment extends AbstractFragment<MainActivity> {
 
 				// The profile is cleared before the start activity runs, so that activity starts
 				// with no stored user.
-				TheApplication.getInstance().clearUserProFile();
+				TheApplication.getInstance().clearUserProfile();
 				getAbstractActivity().runStartActivity();
 			};
 		});

@@ -332,9 +332,9 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 			// Any request code other than REQUEST_CODE_GALLERY is treated as a camera result and
 			// read from fileUri.
 			if (requestCode == REQUEST_CODE_GALLERY) {
-				bitmap = Utils.decodeURI(Utils.getRealPathFromURI(getActivity(), data.getData()));
+				bitmap = Utils.decodeFile(Utils.getRealPathFromURI(getActivity(), data.getData()));
 			} else {
-				bitmap = Utils.decodeURI(fileUri.getPath());
+				bitmap = Utils.decodeFile(fileUri.getPath());
 			}
 
 			if (bitmap != null) {

@@ -86,7 +86,7 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
         if(location.getImages() == null) {
             location.setImages(new ArrayList<WSImage>());
         }
-        location.getImages().add(new WSImage(Utils.encodeTobase64(b)));
+        location.getImages().add(new WSImage(Utils.encodeToBase64(b)));
     }
 
     @OnClick(R.id.btn_add_to_inventory)

@@ -60,7 +60,7 @@ public class LoginFragment extends AbstractFragment<StartActivity> {
                         public void onSuccess(WSUser result) {
                             // The profile is stored before the main activity starts, so it is in
                             // place when that screen opens.
-                            TheApplication.getInstance().setUserProFile(result.getUserProfile());
+                            TheApplication.getInstance().setUserProfile(result.getUserProfile());
                             getAbstractActivity().runMainActivity();
                         }
                     }, credentialsToAuthorize());

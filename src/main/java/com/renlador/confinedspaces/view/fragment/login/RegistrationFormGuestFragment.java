@@ -25,7 +25,7 @@ public class RegistrationFormGuestFragment extends AbstractManageBusinessTypeFra
                 @Override
                 public void onSuccess(WSUser result) {
                     // The profile is stored before the switch to the user guide.
-                    TheApplication.getInstance().setUserProFile(result.getUserProfile());
+                    TheApplication.getInstance().setUserProfile(result.getUserProfile());
                     getTransitManager().switchBy(FragmentAction.USER_GUIDE_PAGE_FROM_LOGIN);
                 }
             }, credentials);

@@ -45,7 +45,7 @@ public class SplashFragment extends AbstractFragment<StartActivity> {
     }
 
     @Override
-    public void OnNetworkStateChange(INetworkConnectivityStateCallback.NetworkTypes type) {
+    public void onNetworkStateChange(INetworkConnectivityStateCallback.NetworkTypes type) {
         initNetworkValidator(type);
     }
 

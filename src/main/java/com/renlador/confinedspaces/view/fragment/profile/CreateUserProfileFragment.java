@@ -35,7 +35,7 @@ public class CreateUserProfileFragment extends AbstractManageProfileFragment<Sta
                     @Override
                     public void onSuccess(WSUser result) {
                         // The returned profile is stored before switching screens.
-                        TheApplication.getInstance().setUserProFile(result.getUserProfile());
+                        TheApplication.getInstance().setUserProfile(result.getUserProfile());
                         getTransitManager().switchBy(FragmentAction.REGISTER);
                     }
                 }, newUserCredential);

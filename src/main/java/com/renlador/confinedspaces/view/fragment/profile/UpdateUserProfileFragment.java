@@ -59,7 +59,7 @@ public class UpdateUserProfileFragment extends AbstractManageProfileFragment<Mai
                     // The stored profile is replaced with the server's result before the screen is
                     // closed. Location types are then fetched again and cached, and only a
                     // successful response is handled.
-                    TheApplication.getInstance().setUserProFile(result.getUserProfile());
+                    TheApplication.getInstance().setUserProfile(result.getUserProfile());
                     getTransitManager().back();
                     RemoteManager.getLocationType(new EmptyRemoteCallback<List<LocationType>>() {
                         @Override
