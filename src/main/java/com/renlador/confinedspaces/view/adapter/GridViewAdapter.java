@@ -51,10 +51,10 @@ public class GridViewAdapter extends AbstractListAdapter<WSImage> {
         checkBox.setChecked(wsImage.isDelete());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // The checked state is stored on the image itself, so getImages can read it
                 // without the views.
-                wsImage.setDelete(b);
+                wsImage.setDelete(checked);
                 if(onItemActionListener!= null){
                     onItemActionListener.onCheckedItem(GridViewAdapter.this, compoundButton, wsImage);
                 }

@@ -47,7 +47,7 @@ public class HazardsWorkAdapter extends AbstractListAdapter<HazardousWorks> {
     /**
      * The checked works in list order, added ("Other") entries included.
      */
-    public ArrayList<HazardousWorks> getHazardses() {
+    public ArrayList<HazardousWorks> getCheckedWorks() {
         ArrayList<HazardousWorks> checked = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             if (getItem(i).isState()) {

@@ -63,8 +63,8 @@ public class InventoryListAdapter extends AbstractListAdapter<Location> {
         checkBox.setChecked(location.isShare());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                location.setShare(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                location.setShare(checked);
 
                 if(onItemActionListener!= null){
                     onItemActionListener.onCheckedItem(InventoryListAdapter.this, compoundButton, location);

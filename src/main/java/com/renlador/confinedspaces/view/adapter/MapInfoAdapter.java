@@ -77,24 +77,24 @@ public class MapInfoAdapter implements GoogleMap.InfoWindowAdapter {
                     }
                     ImageLoader.getInstance().displayImage(wsImage.getThumbpath(), image, new ImageLoadingListener() {
                         @Override
-                        public void onLoadingStarted(String s, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String s, View view, FailReason failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                         }
 
                         @Override
-                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                             // The map draws the info window as a static snapshot, so the window is
                             // hidden and shown again once the bitmap arrives.
                             getInfoContents(marker);
                         }
 
                         @Override
-                        public void onLoadingCancelled(String s, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });

@@ -36,7 +36,7 @@ public class PageViewerAdapter extends PagerAdapter {
 	@Override
 	public float getPageWidth(int position) {
 		// Each page takes a third of the pager width, so three images fit side by side.
-		return (float) 0.33;
+		return 0.33f;
 	}
 
 	@Override

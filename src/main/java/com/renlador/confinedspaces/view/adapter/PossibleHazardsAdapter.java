@@ -47,7 +47,7 @@ public class PossibleHazardsAdapter extends AbstractListAdapter<PossibleHazards>
     /**
      * The checked hazards in list order, added ("Other") entries included.
      */
-    public ArrayList<PossibleHazards> getPossibleHazardses() {
+    public ArrayList<PossibleHazards> getCheckedHazards() {
         ArrayList<PossibleHazards> checked = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             if (getItem(i).isState()) {

@@ -35,7 +35,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment {
         this.dismissListener = dismissListener;
     }
 
-    public void setOnCancelListener(IDialogCallbackListener<T> callbackListener) {
+    public void setCallbackListener(IDialogCallbackListener<T> callbackListener) {
         this.callbackListener = callbackListener;
     }
 

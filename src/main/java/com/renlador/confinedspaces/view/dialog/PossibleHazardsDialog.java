@@ -68,7 +68,6 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
         // When arguments exist, "location" must hold a Location.
         if(getArguments() != null){
             Location location = (Location) getArguments().getSerializable("location");
-            location.getLocationType();
             // A location counts as custom if its type is flagged custom or it has no type id.
             Boolean customLocationType = (location.getLocationType() != null && location.getLocationType().isCustom()) || (location.getLocationTypeId() == null);
             if (location.getPossibleHazards() != null) {
@@ -234,10 +233,10 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PossibleHazards possibleHazards1 = new PossibleHazards();
-                        possibleHazards1.setName(editText.getText().toString());
-                        possibleHazards1.setState(true);
-                        possibleHazardsAdapter.add(possibleHazards1);
+                        PossibleHazards hazard = new PossibleHazards();
+                        hazard.setName(editText.getText().toString());
+                        hazard.setState(true);
+                        possibleHazardsAdapter.add(hazard);
                         updateViews();
                     }
                 })
@@ -257,38 +256,34 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
      * null checks.
      */
     private LocationType findLocationType(Integer id) {
-        LocationType type1;
         for (LocationType type : TheApplication.getInstance().getLocationTypes()
                 ) {
             if (type.getId().equals(id)) {
-                type1 = type;
-                return type1;
+                return type;
             }
 
         }
-        type1 = new LocationType();
-        type1.setPossibleHazards(new ArrayList<PossibleHazards>());
-        type1.setHazardousWorks(new ArrayList<HazardousWorks>());
-        return type1;
+        LocationType emptyType = new LocationType();
+        emptyType.setPossibleHazards(new ArrayList<PossibleHazards>());
+        emptyType.setHazardousWorks(new ArrayList<HazardousWorks>());
+        return emptyType;
     }
 
     /**
      * Same as the id lookup, matching by name instead. Every type name must be non-null.
      */
     private LocationType findLocationType(String name) {
-        LocationType type1;
         for (LocationType type : TheApplication.getInstance().getLocationTypes()
                 ) {
             if (type.getName().equals(name)) {
-                type1 = type;
-                return type1;
+                return type;
             }
 
         }
-        type1 = new LocationType();
-        type1.setPossibleHazards(new ArrayList<PossibleHazards>());
-        type1.setHazardousWorks(new ArrayList<HazardousWorks>());
-        return type1;
+        LocationType emptyType = new LocationType();
+        emptyType.setPossibleHazards(new ArrayList<PossibleHazards>());
+        emptyType.setHazardousWorks(new ArrayList<HazardousWorks>());
+        return emptyType;
     }
 
     /**
@@ -297,24 +292,24 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
      * the same first letter keep their set order, since the sort is stable.
      */
     private ArrayList<PossibleHazards> getAllPossibleHazards() {
-        ArrayList<PossibleHazards> hazardses = new ArrayList<>();
+        ArrayList<PossibleHazards> hazards = new ArrayList<>();
         for (LocationType locationType : TheApplication.getInstance().getLocationTypes()) {
             if (locationType.getPossibleHazards() != null) {
-                hazardses.addAll(locationType.getPossibleHazards());
+                hazards.addAll(locationType.getPossibleHazards());
             }
 
         }
-        Set<PossibleHazards> hs = new HashSet<>();
-        hs.addAll(hazardses);
-        hazardses.clear();
-        hazardses.addAll(hs);
-        Collections.sort(hazardses, new Comparator<PossibleHazards>() {
+        Set<PossibleHazards> uniqueHazards = new HashSet<>();
+        uniqueHazards.addAll(hazards);
+        hazards.clear();
+        hazards.addAll(uniqueHazards);
+        Collections.sort(hazards, new Comparator<PossibleHazards>() {
             @Override
             public int compare(PossibleHazards first, PossibleHazards second) {
                 return first.getName().charAt(0) - second.getName().charAt(0);
             }
         });
-        return hazardses;
+        return hazards;
     }
 
     /**
@@ -322,14 +317,14 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
      * hazardousWork set.
      */
     private ArrayList<HazardousWorks> getAllHazardousWork() {
-        ArrayList<HazardousWorks> hazardses = new ArrayList<>();
+        ArrayList<HazardousWorks> works = new ArrayList<>();
         for (LocationType locationType : TheApplication.getInstance().getLocationTypes()) {
             if (locationType.getHazardousWorks() != null) {
-                hazardses.addAll(locationType.getHazardousWorks());
+                works.addAll(locationType.getHazardousWorks());
             }
 
         }
-        return hazardses;
+        return works;
     }
 
     @Override
@@ -349,8 +344,8 @@ public class PossibleHazardsDialog extends AbstractDialogFragment<PossibleHazard
     @OnClick(R.id.btn_save)
     void onSaveClick(View view) {
         LocationType type = new LocationType();
-        type.setHazardousWorks(workAdapter.getHazardses());
-        type.setPossibleHazards(possibleHazardsAdapter.getPossibleHazardses());
+        type.setHazardousWorks(workAdapter.getCheckedWorks());
+        type.setPossibleHazards(possibleHazardsAdapter.getCheckedHazards());
         if(iCheckedHazards != null){
             iCheckedHazards.fullListOfHazards(type);
         }

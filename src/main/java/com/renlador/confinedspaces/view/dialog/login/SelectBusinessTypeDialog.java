@@ -58,15 +58,13 @@ public class SelectBusinessTypeDialog extends AbstractDialogFragment<BusinessTyp
      * Linear search by id; returns null if nothing matches.
      */
     private IndustryType findIndustryType(int industryTypeID) {
-        IndustryType findItem = null;
         for (IndustryType item : TheApplication.getInstance().getIndustryTypes()) {
             // The id is boxed, and equals compares it against the autoboxed int by value.
             if (item.getId().equals(industryTypeID)) {
-                findItem = item;
-                break;
+                return item;
             }
         }
-        return findItem;
+        return null;
     }
 
     @Override
@@ -76,7 +74,7 @@ public class SelectBusinessTypeDialog extends AbstractDialogFragment<BusinessTyp
 
     @OnItemClick(R.id.list_types)
     void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        callbackListener.onItemClick((BusinessType) typeAdapter.getItem(position));
+        callbackListener.onItemClick(typeAdapter.getItem(position));
         dismiss();
     }
 

@@ -203,7 +203,7 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 		// Both callbacks assume location is not null. Each one leaves exactly one of the type
 		// object or the type id set.
 		selectTypeConfinedSpaceDialog
-				.setOnCancelListener(new EmptyDialogCallbackListener<LocationType>() {
+				.setCallbackListener(new EmptyDialogCallbackListener<LocationType>() {
 
 					@Override
 					public void onItemClick(LocationType data) {

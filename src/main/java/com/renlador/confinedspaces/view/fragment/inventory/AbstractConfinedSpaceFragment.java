@@ -64,7 +64,7 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
             // The current default image offers no dialog; only other images can be promoted.
             if(!wsImage.isDefault()) {
                 ChangeDefaultImageDialog dialog = new ChangeDefaultImageDialog();
-                dialog.setOnCancelListener(new OnDialogCallbackAdapter() {
+                dialog.setCallbackListener(new OnDialogCallbackAdapter() {
                     @Override public void onDialogClose(DialogAction dialogAction) {
                         if(dialogAction == DialogAction.OK) {
                             // Sends the tapped image's id as the new default. The server's reply

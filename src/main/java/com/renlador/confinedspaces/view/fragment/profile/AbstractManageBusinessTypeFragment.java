@@ -45,7 +45,7 @@ public class AbstractManageBusinessTypeFragment<T extends AbstractActivity> exte
         // empty.
         Bundle bundle = TheApplication.getInstance().getIndustryTypes().get(0).toBundle();
         dialog.setArguments(bundle);
-        dialog.setOnCancelListener(new OnDialogCallbackAdapter<IndustryType>() {
+        dialog.setCallbackListener(new OnDialogCallbackAdapter<IndustryType>() {
             @Override
             public void onItemClick(IndustryType data) {
                 // A null pick keeps the current selection.
@@ -71,7 +71,7 @@ public class AbstractManageBusinessTypeFragment<T extends AbstractActivity> exte
         bundle.putSerializable("business_type", businessType);
         bundle.putSerializable("industry_type", industryType);
         dialog.setArguments(bundle);
-        dialog.setOnCancelListener(new OnDialogCallbackAdapter<BusinessType>() {
+        dialog.setCallbackListener(new OnDialogCallbackAdapter<BusinessType>() {
             @Override
             public void onItemClick(BusinessType data) {
                 // Unlike the industry pick, a null result is stored and clears the business type.
