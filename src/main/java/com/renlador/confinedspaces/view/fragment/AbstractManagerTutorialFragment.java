@@ -53,7 +53,7 @@ public class AbstractManagerTutorialFragment extends AbstractFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

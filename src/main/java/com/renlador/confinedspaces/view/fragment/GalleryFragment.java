@@ -33,7 +33,7 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 	private static String strUrls[]=null;
 	private String mNames[] = null;
 	private GridView gridview = null;
-	private Cursor cc = null;
+	private Cursor cursor = null;
 	/**
 	 * The rows read off the cursor so far; the grid shows only these.
 	 */
@@ -52,10 +52,10 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 	@Override
 	protected void initView(final View view) {
 		super.initView(view);
-		cc = getActivity().getContentResolver().query(
+		cursor = getActivity().getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
 				null);
-		if (cc != null) {
+		if (cursor != null) {
 			myProgressDialog = new ProgressDialog(getActivity());
 			myProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myProgressDialog.setMessage(getResources().getString(R.string.pls_wait_txt));
@@ -66,22 +66,22 @@ public class GalleryFragment extends AbstractFragment<MainActivity> {
 				public void run() {
 					int read = 0;
 					try {
-						cc.moveToFirst();
-						mUrls = new Uri[cc.getCount()];
-						strUrls = new String[cc.getCount()];
-						mNames = new String[cc.getCount()];
-						for (int i = 0; i < cc.getCount(); i++) {
-							cc.moveToPosition(i);
-							mUrls[i] = Uri.parse(cc.getString(1));
-							strUrls[i] = cc.getString(1);
-							mNames[i] = cc.getString(3);
+						cursor.moveToFirst();
+						mUrls = new Uri[cursor.getCount()];
+						strUrls = new String[cursor.getCount()];
+						mNames = new String[cursor.getCount()];
+						for (int i = 0; i < cursor.getCount(); i++) {
+							cursor.moveToPosition(i);
+							mUrls[i] = Uri.parse(cursor.getString(1));
+							strUrls[i] = cursor.getString(1);
+							mNames[i] = cursor.getString(3);
 							read = i + 1;
 						}
 
 					} catch (Exception e) {
 						// The rows read before the failure are still shown.
 					}
-					cc.close();
+					cursor.close();
 					final int rows = read;
 					view.post(new Runnable() {
 						public void run() {

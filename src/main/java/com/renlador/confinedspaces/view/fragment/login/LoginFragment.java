@@ -55,7 +55,7 @@ public class LoginFragment extends AbstractFragment<StartActivity> {
                 //validation
                 if (credentialsToAuthorize() != null) {
                     //log in
-                    RemoteManager.authorize(new AbstractFragment<StartActivity>.RemoteCallbackAdapter<WSUser>() {
+                    RemoteManager.authorize(new RemoteCallbackAdapter<WSUser>() {
                         @Override
                         public void onSuccess(WSUser result) {
                             // The profile is stored before the main activity starts, so it is in

@@ -10,7 +10,6 @@ import com.renlador.confinedspaces.network.RemoteManager;
 import com.renlador.confinedspaces.network.model.Credentials;
 import com.renlador.confinedspaces.view.activity.StartActivity;
 import com.renlador.confinedspaces.view.annotation.Layout;
-import com.renlador.confinedspaces.view.fragment.AbstractFragment;
 import com.renlador.confinedspaces.view.fragment.profile.AbstractManageBusinessTypeFragment;
 
 @Layout(R.layout.fragm_registration_form_guest)
@@ -21,7 +20,7 @@ public class RegistrationFormGuestFragment extends AbstractManageBusinessTypeFra
         // The registration request is sent only when fillCredential returns a non-null result.
         Credentials credentials = fillCredential(new Credentials());
         if (credentials != null) {
-            RemoteManager.register(new AbstractFragment<StartActivity>.RemoteCallbackAdapter<WSUser>() {
+            RemoteManager.register(new RemoteCallbackAdapter<WSUser>() {
                 @Override
                 public void onSuccess(WSUser result) {
                     // The profile is stored before the switch to the user guide.

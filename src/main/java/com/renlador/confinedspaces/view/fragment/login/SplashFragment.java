@@ -60,8 +60,7 @@ public class SplashFragment extends AbstractFragment<StartActivity> {
                 @Override
                 public void onOk() {
                     // ACTION_SETTINGS opens the device's main settings screen.
-                    Intent callGPSSettingIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
-                    startActivity(callGPSSettingIntent);
+                    startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                 }
 
                 @Override
@@ -76,7 +75,7 @@ public class SplashFragment extends AbstractFragment<StartActivity> {
             }
             // Each change to a connected state fetches the industry types again and navigates
             // again.
-            RemoteManager.getIndustryTypes(new AbstractFragment<StartActivity>.RemoteCallbackAdapter<List<IndustryType>>() {
+            RemoteManager.getIndustryTypes(new RemoteCallbackAdapter<List<IndustryType>>() {
                 @Override
                 public void onSuccess(List<IndustryType> result) {
                     TheApplication.getInstance().setIndustryTypes(result);

@@ -71,20 +71,20 @@ public class MediaAlbumFragment extends AbstractFragment<MainActivity> {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Positions are zero-based, so position 0 of 3 pages shows "1 of 3".
-                page.setText(String.valueOf(i + 1) + " of " + adapter.getCount());
+                page.setText(String.valueOf(position + 1) + " of " + adapter.getCount());
                 // Only the last position gets "Done". With 3 pages that is position 2.
-                next.setText(i == adapter.getCount() - 1 ? "Done" : "Next");
+                next.setText(position == adapter.getCount() - 1 ? "Done" : "Next");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -19,7 +19,7 @@ public class MediaFactory {
         else if(resource.getResourceType().equals(ContentType.VIDEO.getType())){
             // Only the first content entry is checked. A URL containing "youtube.com" goes to the
             // YouTube player; any other goes to the local player.
-            if (((String)resource.getContent().get(0)).contains("youtube.com")) {
+            if (resource.getContent().get(0).contains("youtube.com")) {
                 action = FragmentAction.MEDIA_YOUTUBE_VIDEO;
             }
             else

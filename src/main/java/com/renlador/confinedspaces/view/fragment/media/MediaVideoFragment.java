@@ -49,8 +49,7 @@ public class MediaVideoFragment extends AbstractFragment<MainActivity>{
     private void showMP4(WSResource resource) {
         videoView.setVisibility(View.VISIBLE);
         videoView.setMediaController(new MediaController(getActivity()));
-        // The content entry must be a String path or URL; any other element fails the cast.
-        videoView.setVideoPath((String) resource.getContent().get(0));
+        videoView.setVideoPath(resource.getContent().get(0));
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			
 			@Override

@@ -40,12 +40,12 @@ public class MediaYoutubePlayerFragment extends YouTubePlayerFragment implements
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // A restored player keeps its previous video, so cueing is skipped.
         if (!wasRestored) {
-            String vHost = ((String) wsResource.getContent().get(0));
+            String videoUrl = wsResource.getContent().get(0);
             // The id is the text between the first "=" and the first "&". For "watch?v=abc&t=5"
             // that is "abc"; without "&" it is everything after "=".
-            if (vHost.contains("&"))
-            youTubePlayer.cueVideo(vHost.substring(vHost.indexOf("=") + 1, vHost.indexOf("&")));
-            else  youTubePlayer.cueVideo(vHost.substring(vHost.indexOf("=") + 1));
+            if (videoUrl.contains("&"))
+            youTubePlayer.cueVideo(videoUrl.substring(videoUrl.indexOf("=") + 1, videoUrl.indexOf("&")));
+            else  youTubePlayer.cueVideo(videoUrl.substring(videoUrl.indexOf("=") + 1));
         }
     }
 
