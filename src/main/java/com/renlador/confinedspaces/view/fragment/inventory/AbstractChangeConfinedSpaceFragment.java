@@ -245,9 +245,9 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 	protected void onPossibleHazards() {
 		// Does nothing until a type has been chosen.
 		if (selectedType != null) {
-			final PossibleHazardsDialog possibleHazards = new PossibleHazardsDialog();
-			possibleHazards.setArguments(location.toBundle());
-			possibleHazards.setiCheckedHazards(new PossibleHazardsDialog.ICheckedHazards() {
+			final PossibleHazardsDialog possibleHazardsDialog = new PossibleHazardsDialog();
+			possibleHazardsDialog.setArguments(location.toBundle());
+			possibleHazardsDialog.setiCheckedHazards(new PossibleHazardsDialog.ICheckedHazards() {
 				@Override
 				public void fullListOfHazards(LocationType type) {
 					// The dialog's result replaces both hazard lists at once.
@@ -256,7 +256,7 @@ public abstract class AbstractChangeConfinedSpaceFragment extends AbstractConfin
 					fillPossibleHazards();
 				}
 			});
-			possibleHazards.show(getFragmentManager(), null);
+			possibleHazardsDialog.show(getFragmentManager(), null);
 		}
 	}
 

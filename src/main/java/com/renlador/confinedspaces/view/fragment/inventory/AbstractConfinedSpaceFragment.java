@@ -71,15 +71,15 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
                             // replaces the local default and image lists.
                             RemoteManager.update(new RemoteCallbackAdapter<Location>() {
                                 @Override
-                                public void onSuccess(Location arg) {
+                                public void onSuccess(Location result) {
                                     // Clear first so the refill does not duplicate entries.
                                     // Default images go in before the rest, the same order
                                     // onResume uses.
                                     adapter.clear();
-                                    location.setDefaultImage(arg.getDefaultImage());
-                                    location.setImages(arg.getImages());
-                                    adapter.addAll(arg.getDefaultImage());
-                                    adapter.addAll(arg.getImages());
+                                    location.setDefaultImage(result.getDefaultImage());
+                                    location.setImages(result.getImages());
+                                    adapter.addAll(result.getDefaultImage());
+                                    adapter.addAll(result.getImages());
                                 }
                             }, location, null, wsImage.getId());
                         }
@@ -90,8 +90,8 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
         }
     }
 
-    @Override public void onCreate(Bundle saveInstanceState) {
-        super.onCreate(saveInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments location stays null, and subclasses decide how to start.
         if(getArguments() != null) {
             // work on a copy so the caller's location stays untouched
@@ -146,8 +146,8 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
         if(location.getHazardousWorks() != null) {
             if(hazardsWork != null) {
                 String value = "";
-                for(HazardousWorks hW : location.getHazardousWorks()) {
-                    value += hW.getName() + ", ";
+                for(HazardousWorks work : location.getHazardousWorks()) {
+                    value += work.getName() + ", ";
                 }
                 if(value.endsWith(", ")) {
                     value = value.substring(0, value.length() - 2);

@@ -40,8 +40,8 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
     private AsyncTask<?, ?, ?> adding;
 
     @Override
-    public void onCreate(Bundle saveInstanceState) {
-        super.onCreate(saveInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Still null only when no "location" argument was given. Coordinates are set only when a
         // current position is known.
         if(location == null) {
@@ -58,7 +58,7 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
         // Stamps today's date when the location has none yet; a date already picked survives the
         // view being built again (after the photo preview or the gallery).
         if (location.getDate() == null || location.getDate().isEmpty()) {
-            location.setDate(format.format(new Date(Calendar.getInstance().getTimeInMillis())).toString());
+            location.setDate(format.format(new Date(Calendar.getInstance().getTimeInMillis())));
         }
         displayViewFields(view);
     }
@@ -81,12 +81,12 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
 
 
     @Override
-    protected void addImage(Bitmap b) {
+    protected void addImage(Bitmap bitmap) {
         // Creates the image list on first use.
         if(location.getImages() == null) {
             location.setImages(new ArrayList<WSImage>());
         }
-        location.getImages().add(new WSImage(Utils.encodeToBase64(b)));
+        location.getImages().add(new WSImage(Utils.encodeToBase64(bitmap)));
     }
 
     @OnClick(R.id.btn_add_to_inventory)
@@ -128,7 +128,7 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
         } else {
             adding = RemoteManager.create(new RemoteCallbackAdapter<Location>() {
                 @Override
-                public void onSuccess(Location arg) {
+                public void onSuccess(Location result) {
                     // Clearing location makes autoSave skip at destroy, so a record that was added
                     // is not created twice.
                     location = null;
@@ -146,9 +146,9 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
      */
     private ArrayList<String> convertImages() {
         ArrayList<String> list = new ArrayList<String>();
-        Location locat = updateLocation();
-        if(locat.getImages() != null) {
-            for(WSImage img : locat.getImages()) {
+        Location updated = updateLocation();
+        if(updated.getImages() != null) {
+            for(WSImage img : updated.getImages()) {
                 list.add(img.getFilepath());
             }
         }
@@ -175,9 +175,9 @@ public class AddConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragmen
 
     @OnClick(R.id.btn_yes_show_more)
     void onClickYes() {
-        View global_view = super.getView();
-        global_view.findViewById(R.id.linear_layout_show_more).setVisibility(View.VISIBLE);
-        global_view.findViewById(R.id.layout_show_more).setVisibility(View.GONE);
+        View view = getView();
+        view.findViewById(R.id.linear_layout_show_more).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.layout_show_more).setVisibility(View.GONE);
     }
 
     @Override

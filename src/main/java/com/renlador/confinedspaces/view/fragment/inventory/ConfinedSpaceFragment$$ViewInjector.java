@@ -28,8 +28,8 @@ public class ConfinedSpaceFragment$$ViewInjector {
     target.txtContentOfSpace = (TextView) view;
     view = finder.findRequiredView(source, R.id.equipment, "field 'tvEquipment'");
     target.tvEquipment = (TextView) view;
-    view = finder.findRequiredView(source, R.id.function, "field 'etFunction'");
-    target.etFunction = (TextView) view;
+    view = finder.findRequiredView(source, R.id.function, "field 'tvFunction'");
+    target.tvFunction = (TextView) view;
     view = finder.findRequiredView(source, R.id.adjacent, "field 'tvAdjacent'");
     target.tvAdjacent = (TextView) view;
     view = finder.findRequiredView(source, R.id.external, "field 'tvExternal'");
@@ -58,7 +58,7 @@ public class ConfinedSpaceFragment$$ViewInjector {
     target.tvAccess = null;
     target.txtContentOfSpace = null;
     target.tvEquipment = null;
-    target.etFunction = null;
+    target.tvFunction = null;
     target.tvAdjacent = null;
     target.tvExternal = null;
     target.tvComments = null;

@@ -44,7 +44,7 @@ public class ConfinedSpaceFragment extends AbstractConfinedSpaceFragment {
 
     @InjectView(R.id.equipment) TextView tvEquipment;
 
-    @InjectView(R.id.function) TextView etFunction;
+    @InjectView(R.id.function) TextView tvFunction;
 
     @InjectView(R.id.adjacent) TextView tvAdjacent;
 
@@ -85,7 +85,7 @@ public class ConfinedSpaceFragment extends AbstractConfinedSpaceFragment {
             tvAccess.setText(location.getAccessEgress());
             txtContentOfSpace.setText(location.getContentsOfSpace());
             tvEquipment.setText(location.getEquipmentInSpace());
-            etFunction.setText(location.getFunctionOrUseOfSpace());
+            tvFunction.setText(location.getFunctionOrUseOfSpace());
             tvAdjacent.setText(location.getAdjacentConfinedSpaces());
             tvExternal.setText(location.getExternalSurroundings());
             tvSecurity.setText(location.getSecurity());
@@ -136,12 +136,12 @@ public class ConfinedSpaceFragment extends AbstractConfinedSpaceFragment {
                 RemoteManager.shares(new RemoteCallbackAdapter<File>() {
 
                     @Override
-                    public void onSuccess(File arg) {
+                    public void onSuccess(File result) {
                         try {
                             Intent i = new Intent(Intent.ACTION_SEND);
                             i.setType("message/rfc822");
                             i.putExtra(Intent.EXTRA_SUBJECT, "");
-                            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(arg));
+                            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(result));
                             // Needed when starting from a context outside an existing task.
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);

@@ -36,7 +36,7 @@ public class EditConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragme
         adapter = new PageViewerAdapter();
         viewPager.setAdapter(adapter);
         // Long-pressing a page is handled by the shared pager listener bound to this adapter.
-        adapter.setItemLongClickListener(new AbstractConfinedSpaceFragment.PagerListener(adapter));
+        adapter.setItemLongClickListener(new PagerListener(adapter));
     }
 
     @Override
@@ -115,11 +115,10 @@ public class EditConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragme
     @OnClick(R.id.btn_save)
     void onSave() {
 
-        // This local shadows the field. A null result from updateLocation() means no request is
-        // sent.
-        Location location = updateLocation();
+        // A null result from updateLocation() means no request is sent.
+        Location updated = updateLocation();
 
-        if (location != null) {
+        if (updated != null) {
             RemoteManager.update(new RemoteCallbackAdapter<Location>() {
                 @Override
                 public void onSuccess(Location result) {
@@ -127,7 +126,7 @@ public class EditConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragme
                     // local copy.
                     getTransitManager().switchBy(FragmentAction.SINGLE_CONFINED_SPACE, result.toBundle());
                 }
-            }, location, new ArrayList<>(), null);
+            }, updated, new ArrayList<>(), null);
         }
     }
 
@@ -139,8 +138,8 @@ public class EditConfinedSpaceFragment extends AbstractChangeConfinedSpaceFragme
                 adapter.clear();
                 // Store the new images on the field as well, because updateViews() decides pager
                 // visibility from the field, not from the adapter.
-                EditConfinedSpaceFragment.this.location.setImages(result.getImages());
-                EditConfinedSpaceFragment.this.location.setDefaultImage(result.getDefaultImage());
+                location.setImages(result.getImages());
+                location.setDefaultImage(result.getDefaultImage());
 
                 adapter.addAll(result.getDefaultImage());
                 adapter.addAll(result.getImages());

@@ -26,8 +26,7 @@ public class CreateUserProfileFragment extends AbstractManageProfileFragment<Sta
         // alert is shown.
         if (Utils.validateNotEmpty(etMail, etPass, etConfirmPass) && Utils.validateEqualsPass(etPass, etConfirmPass)) {
 
-            Credentials newUserCredential = new Credentials();
-            newUserCredential = fillCredential(newUserCredential);
+            Credentials newUserCredential = fillCredential(new Credentials());
             // Null means no business type was chosen and the alert is already shown, so nothing is
             // sent.
             if (newUserCredential != null) {

@@ -63,8 +63,8 @@ public class UpdateUserProfileFragment extends AbstractManageProfileFragment<Mai
                     getTransitManager().back();
                     RemoteManager.getLocationType(new EmptyRemoteCallback<List<LocationType>>() {
                         @Override
-                        public void onSuccess(List<LocationType> result) {
-                            TheApplication.getInstance().setLocationTypes(result);
+                        public void onSuccess(List<LocationType> locationTypes) {
+                            TheApplication.getInstance().setLocationTypes(locationTypes);
                         }
                     });
                 }
