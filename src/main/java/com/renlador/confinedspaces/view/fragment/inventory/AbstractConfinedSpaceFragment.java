@@ -128,15 +128,13 @@ public abstract class AbstractConfinedSpaceFragment extends AbstractFragment<Mai
      * must be non-null.
      */
     protected LocationType findLocationType(final Integer id) {
-        LocationType ret = null;
         List<LocationType> types = TheApplication.getInstance().getLocationTypes();
         for(LocationType type : types) {
             if(id.equals(type.getId())) {
-                ret = type;
-                break;
+                return type;
             }
         }
-        return ret;
+        return null;
     }
 
     /**
